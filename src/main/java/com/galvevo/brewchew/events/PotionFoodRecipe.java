@@ -204,7 +204,7 @@ public class PotionFoodRecipe extends CustomRecipe {
 
     @Override
     public RecipeSerializer<?> m_7707_() {
-        return ModRecipe.POTION_FOOD.get();
+        return com.galvevo.brewchew.recipe.ModRecipeSerializer.POTION_FOOD.get();
     }
 
     public CraftingBookCategory getCategory() {

@@ -97,7 +97,7 @@ public class BrewingCauldronMenu extends AbstractContainerMenu {
     }
 
     public BrewingCauldronMenu(int windowId, Inventory playerInventory, BrewingCauldronBlockEntity blockEntity) {
-        super(ModMenuTypes.BREWING_CAULDRON_MENU.get(), windowId);
+        super(ModMenuTypes.BREWING_CAULDRON_MAIN_MENU.get(), windowId);
         this.container = blockEntity.getContainer();
         this.level = blockEntity.m_58904_();
 
@@ -109,7 +109,7 @@ public class BrewingCauldronMenu extends AbstractContainerMenu {
      * addCauldronSlots.
      */
     public BrewingCauldronMenu(int windowId, Inventory playerInventory) {
-        super(ModMenuTypes.BREWING_CAULDRON_MENU.get(), windowId);
+        super(ModMenuTypes.BREWING_CAULDRON_MAIN_MENU.get(), windowId);
         this.container = new SimpleContainer(6);
         this.level = playerInventory.f_35978_.m_9236_();
 

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's PoseStack (com.mojang.blaze3d.vertex), written for this project: not Minecraft's code.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/** A stack of model matrices; the matrix work is real (JOML). */
+public class PoseStack {
+    private final Deque<Pose> stack = new ArrayDeque<>();
+
+    public PoseStack() {
+        stack.addLast(new Pose(new Matrix4f()));
+    }
+
+    public void m_85837_(double x, double y, double z) {
+        m_252880_((float) x, (float) y, (float) z);
+    }
+
+    public void m_252880_(float x, float y, float z) {
+        stack.getLast().pose.translate(x, y, z);
+    }
+
+    public void m_85841_(float x, float y, float z) {
+        stack.getLast().pose.scale(x, y, z);
+    }
+
+    public void m_252781_(Quaternionf rotation) {
+        stack.getLast().pose.rotate(rotation);
+    }
+
+    public void m_85836_() {
+        stack.addLast(new Pose(new Matrix4f(stack.getLast().pose)));
+    }
+
+    public void m_85849_() {
+        if (stack.size() <= 1) throw new IllegalStateException("PoseStack underflow");
+        stack.removeLast();
+    }
+
+    public Pose m_85850_() {
+        return stack.getLast();
+    }
+
+    public static final class Pose {
+        final Matrix4f pose;
+
+        Pose(Matrix4f pose) {
+            this.pose = pose;
+        }
+
+        public Matrix4f m_252922_() {
+            return pose;
+        }
+    }
+}

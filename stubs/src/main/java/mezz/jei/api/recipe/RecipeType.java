@@ -1,0 +1,42 @@
+// Stand-in for JEI's RecipeType (mezz.jei.api.recipe), written for this project: not JEI's code.
+package mezz.jei.api.recipe;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Names a kind of recipe shown in JEI and the class of its recipes. */
+public final class RecipeType<T> {
+    private final ResourceLocation uid;
+    private final Class<? extends T> recipeClass;
+
+    public RecipeType(ResourceLocation uid, Class<? extends T> recipeClass) {
+        this.uid = uid;
+        this.recipeClass = recipeClass;
+    }
+
+    public static <T> RecipeType<T> create(String nameSpace, String path, Class<? extends T> recipeClass) {
+        return new RecipeType<>(new ResourceLocation(nameSpace, path), recipeClass);
+    }
+
+    public ResourceLocation getUid() {
+        return uid;
+    }
+
+    public Class<? extends T> getRecipeClass() {
+        return recipeClass;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RecipeType<?> other && uid.equals(other.uid) && recipeClass == other.recipeClass;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * uid.hashCode() + recipeClass.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "RecipeType[uid=" + uid + ", recipeClass=" + recipeClass.getName() + "]";
+    }
+}

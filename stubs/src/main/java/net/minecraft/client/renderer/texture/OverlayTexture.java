@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's OverlayTexture (net.minecraft.client.renderer.texture), written for this project: not Minecraft's code.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    /** Packed overlay coordinates (u 0, v 10): no hurt tint, no white flash. */
+    public static final int f_118083_ = 10 << 16;
+}
