@@ -63,6 +63,11 @@ public class MobEffects {
         }
 
         @Override
+        public boolean m_19443_(int duration, int amplifier) { // acts once while it lasts
+            return duration >= 1;
+        }
+
+        @Override
         public void m_6742_(LivingEntity entity, int amplifier) {
             m_19461_(null, null, entity, amplifier, 1.0);
         }
