@@ -7,6 +7,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -21,10 +22,10 @@ public class ServerPlayer extends Player implements IForgeServerPlayer {
     /** Called after a server menu opens, with the extra data the client menu's factory reads. */
     @FunctionalInterface
     public interface MenuOpenHook {
-        void opened(ServerPlayer player, AbstractContainerMenu menu, FriendlyByteBuf extraData);
+        void opened(ServerPlayer player, AbstractContainerMenu menu, FriendlyByteBuf extraData, Component title);
     }
 
-    public static MenuOpenHook menuOpenHook = (player, menu, extraData) -> {};
+    public static MenuOpenHook menuOpenHook = (player, menu, extraData, title) -> {};
 
     private int containerCounter;
 
@@ -51,6 +52,6 @@ public class ServerPlayer extends Player implements IForgeServerPlayer {
         this.containerMenu = menu;
         FriendlyByteBuf extraData = new FriendlyByteBuf();
         extraDataWriter.accept(extraData);
-        menuOpenHook.opened(this, menu, extraData);
+        menuOpenHook.opened(this, menu, extraData, provider.m_5446_());
     }
 }

@@ -6,9 +6,17 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** The item of a block; registering it here makes the block's asItem return it. */
 public class BlockItem extends Item {
+    private final Block block;
+
     public BlockItem(Block block, Item.Properties properties) {
         super(properties);
+        this.block = block;
         BY_BLOCK.put(block, this);
+    }
+
+    /** Host side: the block this item places. */
+    public Block getBlock() {
+        return block;
     }
 
     @Override

@@ -96,6 +96,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return false;
     }
 
+    /** Host side: the menu this screen shows. */
+    public T getMenu() {
+        return f_97732_;
+    }
+
     public void slotClicked(Slot slot, int button, ClickType type) {
         SLOT_CLICKS.click(this, slot.f_40219_, button, type);
     }
