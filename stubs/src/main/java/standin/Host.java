@@ -56,9 +56,15 @@ public final class Host {
     public final ServerLevel server = new ServerLevel();
     public final ClientLevel client = new ClientLevel();
     public final List<ServerPlayer> players = new ArrayList<>();
+    /** Messages sent to players' clients, in order; only the local player's reach the client here. */
+    public final List<Sent> sentToClients = new ArrayList<>();
+
+    public record Sent(ServerPlayer player, Object message) {}
     /** The local client's player on the server, and its copy in the client level. */
     public ServerPlayer serverPlayer;
     public LocalPlayer localPlayer;
+    /** JEI, run once this world's client level exists. */
+    public final JeiRuntime jei;
 
     private Host() {
         server.setClientLevel(client);
@@ -68,6 +74,9 @@ public final class Host {
         Minecraft.m_91087_().setPlayer(null);
         Minecraft.m_91087_().m_91152_(null);
         NetworkHooks.localClientServerPlayer = () -> serverPlayer;
+        NetworkHooks.isLocalClient = player -> player == serverPlayer;
+        NetworkHooks.sentToClient = (player, message) -> sentToClients.add(new Sent(player, message));
+        net.minecraft.commands.arguments.EntityArgument.onlinePlayers = source -> List.copyOf(players);
         ServerPlayer.menuOpenHook = this::openClientMenu;
         AbstractContainerScreen.SLOT_CLICKS = (screen, slotId, button, type) -> {
             serverPlayer.containerMenu.clicked(slotId, button, type, serverPlayer);
@@ -77,6 +86,7 @@ public final class Host {
             serverPlayer.containerMenu = null;
             localPlayer.containerMenu = null;
         };
+        jei = JeiRuntime.run(loader.jeiPlugins);
     }
 
     /** Loads the mods on the class path (once per JVM) and makes a new, empty world. */
@@ -127,7 +137,13 @@ public final class Host {
 
     /** A player logs in: the first one is the local client's, with a LocalPlayer in the client level. */
     public ServerPlayer join(String name) {
+        return join(name, null);
+    }
+
+    /** A player logs in with the data it was saved with (see leave), or as a new player when saved is null. */
+    public ServerPlayer join(String name, net.minecraft.nbt.CompoundTag saved) {
         ServerPlayer player = new ServerPlayer(server, name);
+        if (saved != null) player.load(saved);
         server.addFreshEntity(player);
         players.add(player);
         if (serverPlayer == null) {
@@ -138,6 +154,25 @@ public final class Host {
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    /** The player logs out: it is saved and leaves the world (the local one's client player too). Returns the saved data. */
+    public net.minecraft.nbt.CompoundTag leave(ServerPlayer player) {
+        net.minecraft.nbt.CompoundTag saved = player.save(new net.minecraft.nbt.CompoundTag());
+        players.remove(player);
+        server.entities().remove(player);
+        if (player == serverPlayer) {
+            Minecraft.m_91087_().m_91152_(null);
+            client.entities().remove(localPlayer);
+            Minecraft.m_91087_().setPlayer(localPlayer = null);
+            serverPlayer = null;
+        }
+        return saved;
+    }
+
+    /** The player goes to another dimension: the stand-in has one world, so it stays and only the event is posted. */
+    public void changeDimension(ServerPlayer player) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     /** A command source for the player at a permission level, or for the console when player is null. */
@@ -197,9 +232,33 @@ public final class Host {
         return server.m_7471_(pos, false);
     }
 
+    /** Saves each block entity of the server level and loads it back into a new one, as reopening the world does. */
+    public void reload() {
+        for (BlockPos pos : new ArrayList<>(server.blockStates().keySet())) {
+            var old = server.m_7702_(pos);
+            if (old == null) continue;
+            var saved = old.m_187482_();
+            var loaded = ((net.minecraft.world.level.block.EntityBlock) old.m_58900_().m_60734_()).m_142194_(pos, old.m_58900_());
+            loaded.m_142466_(saved);
+            server.setBlockEntity(loaded);
+        }
+    }
+
     /** The open screen, if any. */
     public Screen screen() {
         return Minecraft.m_91087_().f_91080_;
+    }
+
+    /** A left click of the mouse at (x, y) on the open screen. */
+    public boolean click(double x, double y) {
+        return screen().mouseClicked(x, y, 0);
+    }
+
+    /** Draws the open screen with the mouse at (x, y) and returns what it drew. */
+    public List<String> draw(int x, int y) {
+        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics();
+        screen().m_88315_(graphics, x, y, 0);
+        return graphics.calls;
     }
 
     /** Clicks a slot of the open container screen (a shift-click when shift is set). */
@@ -208,11 +267,32 @@ public final class Host {
         screen.slotClicked(screen.getMenu().m_38853_(slotId), button, shift ? ClickType.QUICK_MOVE : ClickType.PICKUP);
     }
 
+    /** An explosion over the blocks: ExplosionEvent.Detonate (which may change the list), then each is destroyed. */
+    public void explode(BlockPos... blocks) {
+        List<BlockPos> affected = new ArrayList<>(List.of(blocks));
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ExplosionEvent.Detonate(server, affected));
+        for (BlockPos pos : affected) server.destroyBlock(pos, 512);
+    }
+
+    /** The result a width x width crafting grid holding the stacks (row by row) shows: EMPTY when no recipe matches. */
+    public ItemStack craft(int width, ItemStack... grid) {
+        var container = new net.minecraft.world.inventory.TransientCraftingContainer(width, width);
+        for (int i = 0; i < grid.length; i++) container.m_6836_(i, grid[i]);
+        return server.m_7465_().m_44015_(net.minecraft.world.item.crafting.RecipeType.f_44107_, container, server)
+                .map(h -> h.f_291008_().m_5874_(container, server.m_9598_())).orElse(ItemStack.f_41583_);
+    }
+
     /** The player eats (finishes using) the stack, which is put in its main hand first. */
     public void eat(LivingEntity entity, ItemStack stack) {
         entity.setItemInHand(InteractionHand.MAIN_HAND, stack);
         entity.startUsingItem(InteractionHand.MAIN_HAND, 32);
         entity.completeUsingItem();
+    }
+
+    /** The player hits the target with its attack damage attribute's value. */
+    public boolean attack(Player attacker, LivingEntity target) {
+        float damage = (float) attacker.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_).getValue();
+        return target.m_6469_(new net.minecraft.world.damagesource.DamageSource("player", attacker), damage);
     }
 
     // ----- ticking -----

@@ -313,7 +313,7 @@ public class BrewingCauldronMainMenu extends AbstractContainerMenu {
         if (in.m_41613_() == orig.m_41613_()) return ItemStack.f_41583_;
 
         // This makes shift-clicking slot 5 consume inputs just like taking it by hand.
-        slot.m_142406_(player, in);
+        slot.m_142406_(player, orig);
         return orig;
     }
 }

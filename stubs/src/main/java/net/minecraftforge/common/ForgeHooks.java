@@ -6,10 +6,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ForgeHooks {
     /**
-     * Whether breaking the block lets it drop: always for blocks that need no particular tool. No item
-     * of the stand-in is a mining tool, so a block that needs one never drops.
+     * Whether breaking the block lets it drop: always for blocks that need no particular tool, else
+     * when the item in the player's main hand is a correct tool for it.
      */
     public static boolean isCorrectToolForDrops(BlockState state, Player player) {
-        return !state.m_60834_();
+        return !state.m_60834_() || player.m_21205_().m_41720_().isCorrectToolForDrops(state);
     }
 }

@@ -21,6 +21,9 @@ public class NetworkHooks {
     /** Whether a server-to-client message for this player reaches the local client. */
     public static Predicate<ServerPlayer> isLocalClient = player -> true;
 
+    /** Told of every message sent to a player's client, whether or not it is the local one. */
+    public static java.util.function.BiConsumer<ServerPlayer, Object> sentToClient = (player, message) -> {};
+
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) {
         player.openMenu(containerSupplier, buf -> {});
     }
@@ -42,6 +45,7 @@ public class NetworkHooks {
         if (!versionAccepted) {
             throw new IllegalStateException("Channel " + channel + ": the other side does not accept this protocol version");
         }
+        if (target.direction() == NetworkDirection.PLAY_TO_CLIENT) sentToClient.accept(target.player(), message);
         if (target.direction() == NetworkDirection.PLAY_TO_CLIENT && target.player() != null && !isLocalClient.test(target.player())) {
             return;
         }

@@ -89,6 +89,11 @@ public class TabWidget extends AbstractWidget {
         return data;
     }
 
+    /** Host side: the icon's current scale. */
+    public float scale() {
+        return scale;
+    }
+
     @Override
     protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         float target = m_274382_() ? data.scale() * data.hoverScale() : data.scale();

@@ -51,8 +51,11 @@ public class GuiGraphics {
         return text == null ? 0 : text(font, text, x, y, color, shadow);
     }
 
+    /** A text in another font than the default is recorded with " font=<id>" at the end. */
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return text(font, text.getString(), x, y, color, shadow);
+        int r = text(font, text.getString(), x, y, color, shadow);
+        if (text.getStyle().getFont() != null) calls.set(calls.size() - 1, calls.get(calls.size() - 1) + " font=" + text.getStyle().getFont());
+        return r;
     }
 
     public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {

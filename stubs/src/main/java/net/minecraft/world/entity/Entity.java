@@ -137,6 +137,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return persistentData;
     }
 
+    /** Host: what is kept when the entity is saved (here only its capabilities, under ForgeCaps). */
+    public CompoundTag save(CompoundTag tag) {
+        tag.m_128365_("ForgeCaps", serializeCaps());
+        return tag;
+    }
+
+    public void load(CompoundTag tag) {
+        deserializeCaps(tag.m_128469_("ForgeCaps"));
+    }
+
     // ---- life
 
     /** damageSources */

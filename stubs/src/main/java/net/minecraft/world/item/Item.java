@@ -65,6 +65,11 @@ public class Item implements ItemLike {
         return stack.m_41783_() != null && !stack.m_41783_().m_128437_("Enchantments", 10).isEmpty();
     }
 
+    /** Whether breaking a block that needs a particular tool with this item drops it: a plain item is no tool. */
+    public boolean isCorrectToolForDrops(net.minecraft.world.level.block.state.BlockState state) {
+        return false;
+    }
+
     public String m_5524_() { // getDescriptionId
         return descriptionIdFor("item", ForgeRegistries.ITEMS.getKey(this));
     }

@@ -30,6 +30,9 @@ public class Items {
     public static final Item f_42580_ = register("cooked_beef", // COOKED_BEEF
             new Item(new Item.Properties().m_41489_(new FoodProperties(8, 0.8F))));
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1))); // POTION
+    public static final Item LINGERING_POTION = register("lingering_potion", new LingeringPotionItem(new Item.Properties().m_41487_(1)));
+
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new PickaxeItem(new Item.Properties().m_41487_(1)));
 
     private static Item register(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", id), item);

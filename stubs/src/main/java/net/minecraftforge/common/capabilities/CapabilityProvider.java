@@ -5,8 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
@@ -41,6 +43,26 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
             if (r.isPresent()) return r;
         }
         return LazyOptional.empty();
+    }
+
+    /** The data of the attached providers that save (compound data only), each under its key: the owner's ForgeCaps. */
+    protected final CompoundTag serializeCaps() {
+        gatherCapabilities();
+        CompoundTag tag = new CompoundTag();
+        caps.forEach((key, p) -> {
+            if (p instanceof INBTSerializable<?> s && s.serializeNBT() instanceof CompoundTag data) tag.m_128365_(key.toString(), data);
+        });
+        return tag;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected final void deserializeCaps(CompoundTag tag) {
+        gatherCapabilities();
+        caps.forEach((key, p) -> {
+            if (p instanceof INBTSerializable<?> s && tag.m_128425_(key.toString(), 10)) {
+                ((INBTSerializable<CompoundTag>) s).deserializeNBT(tag.m_128469_(key.toString()));
+            }
+        });
     }
 
     public void invalidateCaps() {

@@ -15,6 +15,8 @@ public class Potions {
     public static final Potion WATER = register("water", new Potion());
     public static final Potion SWIFTNESS = register("swiftness", new Potion(new MobEffectInstance(MobEffects.f_19596_, 3600)));
     public static final Potion SLOWNESS = register("slowness", new Potion(new MobEffectInstance(MobEffects.f_19597_, 1800)));
+    public static final Potion LONG_SWIFTNESS = register("long_swiftness", new Potion(new MobEffectInstance(MobEffects.f_19596_, 9600)));
+    public static final Potion STRONG_SWIFTNESS = register("strong_swiftness", new Potion(new MobEffectInstance(MobEffects.f_19596_, 1800, 1)));
     public static final Potion STRENGTH = register("strength", new Potion(new MobEffectInstance(MobEffects.f_19600_, 3600)));
     public static final Potion f_43623_ = register("healing", new Potion(new MobEffectInstance(MobEffects.HEAL, 1))); // HEALING
     public static final Potion LEAPING = register("leaping", new Potion(new MobEffectInstance(MobEffects.f_19603_, 3600)));
