@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
+import net.jodah.typetools.TypeResolver;
+
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -18,7 +20,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /** Plain synchronous bus: listeners run in registration order; once an event is cancelled the rest are skipped. */
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, Type genericArg, Consumer<Event> action, boolean lambdaCast) {}
+    private record Listener(Class<?> type, Type genericArg, Consumer<Event> action) {}
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
@@ -40,7 +42,7 @@ public class EventBus implements IEventBus {
             m.setAccessible(true);
             Type generic = m.getGenericParameterTypes()[0];
             Type arg = generic instanceof ParameterizedType p ? p.getActualTypeArguments()[0] : null;
-            listeners.add(new Listener(m.getParameterTypes()[0], arg, e -> invoke(m, receiver, e), false));
+            listeners.add(new Listener(m.getParameterTypes()[0], arg, e -> invoke(m, receiver, e)));
             found = true;
         }
         if (!found) {
@@ -64,33 +66,25 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        // A lambda's parameter type cannot be read back, so such a listener is offered every event and the
-        // ones it cannot take (the cast inside the lambda fails) are skipped.
-        Class<?> type = resolveType(listener.getClass());
-        listeners.add(new Listener(type == null ? Event.class : type, null, (Consumer<Event>) listener, type == null));
+        listeners.add(new Listener(resolveType(listener.getClass(), Event.class), null, (Consumer<Event>) listener));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-        listeners.add(new Listener(eventType, null, (Consumer<Event>) listener, false));
+        listeners.add(new Listener(eventType, null, (Consumer<Event>) listener));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> listener) {
-        Class<?> type = resolveType(listener.getClass());
-        listeners.add(new Listener(type == null ? GenericEvent.class : type, genericClassFilter, (Consumer<Event>) (Consumer<?>) listener, type == null));
+        listeners.add(new Listener(resolveType(listener.getClass(), GenericEvent.class), genericClassFilter, (Consumer<Event>) (Consumer<?>) listener));
     }
 
-    private static Class<?> resolveType(Class<?> cls) {
-        for (Type t : cls.getGenericInterfaces()) {
-            if (t instanceof ParameterizedType p && p.getRawType() == Consumer.class
-                    && p.getActualTypeArguments()[0] instanceof Class<?> c) {
-                return c;
-            }
-        }
-        return null;
+    /** The event type a listener (a lambda or method reference too) takes, read by typetools. */
+    private static Class<?> resolveType(Class<?> cls, Class<?> fallback) {
+        Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, cls);
+        return type == TypeResolver.Unknown.class ? fallback : type;
     }
 
     @Override
@@ -101,18 +95,7 @@ public class EventBus implements IEventBus {
             if (l.genericArg() != null && event instanceof GenericEvent<?> ge && !genericMatches(l.genericArg(), ge.getGenericType())) {
                 continue;
             }
-            if (l.lambdaCast()) {
-                try {
-                    l.action().accept(event);
-                } catch (ClassCastException ex) {
-                    StackTraceElement[] st = ex.getStackTrace();
-                    // the lambda's own cast (its frame is hidden) surfaces right at this call
-                    String top = st.length == 0 ? "" : st[0].getClassName();
-                    if (!top.equals(EventBus.class.getName()) && !top.contains("$$Lambda")) throw ex;
-                }
-            } else {
-                l.action().accept(event);
-            }
+            l.action().accept(event);
         }
         return event.isCanceled();
     }
