@@ -1,44 +1,15 @@
 // Stand-in for Forge's NetworkEvent (net.minecraftforge.network), written for this project: not Forge's code.
 package net.minecraftforge.network;
 
-import java.util.concurrent.CompletableFuture;
-
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.network.CustomPayloadEvent;
 import net.minecraftforge.eventbus.api.Event;
 
-/** A received message; its Context is what NetworkRegistry-made channels hand to message handlers. */
+/** A received message; its Context (the same as the newer CustomPayloadEvent's) is what NetworkRegistry-made channels hand to handlers. */
 public class NetworkEvent extends Event {
-    public static class Context {
-        private final NetworkDirection direction;
-        private final ServerPlayer sender;
-        private boolean packetHandled;
-
+    public static class Context extends CustomPayloadEvent.Context {
         public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
-            this.sender = sender;
-        }
-
-        /** The player who sent a message to the server; null on the client. */
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
-        /** Runs the work on the receiving side's main thread; the stand-in has only one thread, so at once. */
-        public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
-        }
-
-        public void setPacketHandled(boolean handled) {
-            this.packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
+            super(direction, sender);
         }
     }
 }

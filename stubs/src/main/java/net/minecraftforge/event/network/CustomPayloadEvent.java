@@ -9,16 +9,6 @@ import net.minecraftforge.network.NetworkDirection;
 
 /** A received message; its Context is what ChannelBuilder-made channels hand to message handlers. */
 public class CustomPayloadEvent extends Event {
-    private final Context context;
-
-    public CustomPayloadEvent(Context context) {
-        this.context = context;
-    }
-
-    public Context getSource() {
-        return context;
-    }
-
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
@@ -38,14 +28,6 @@ public class CustomPayloadEvent extends Event {
             return direction;
         }
 
-        public boolean isClientSide() {
-            return direction.getReceptionSide().isClient();
-        }
-
-        public boolean isServerSide() {
-            return direction.getReceptionSide().isServer();
-        }
-
         /** Runs the work on the receiving side's main thread; the stand-in has only one thread, so at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
@@ -54,10 +36,6 @@ public class CustomPayloadEvent extends Event {
 
         public void setPacketHandled(boolean handled) {
             this.packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }
