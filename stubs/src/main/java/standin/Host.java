@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -18,23 +19,33 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -43,6 +54,7 @@ import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkHooks;
@@ -76,7 +88,7 @@ public final class Host {
         NetworkHooks.localClientServerPlayer = () -> serverPlayer;
         NetworkHooks.isLocalClient = player -> player == serverPlayer;
         NetworkHooks.sentToClient = (player, message) -> sentToClients.add(new Sent(player, message));
-        net.minecraft.commands.arguments.EntityArgument.onlinePlayers = source -> List.copyOf(players);
+        EntityArgument.onlinePlayers = source -> List.copyOf(players);
         ServerPlayer.menuOpenHook = this::openClientMenu;
         AbstractContainerScreen.SLOT_CLICKS = (screen, slotId, button, type) -> {
             serverPlayer.containerMenu.clicked(slotId, button, type, serverPlayer);
@@ -141,7 +153,7 @@ public final class Host {
     }
 
     /** A player logs in with the data it was saved with (see leave), or as a new player when saved is null. */
-    public ServerPlayer join(String name, net.minecraft.nbt.CompoundTag saved) {
+    public ServerPlayer join(String name, CompoundTag saved) {
         ServerPlayer player = new ServerPlayer(server, name);
         if (saved != null) player.load(saved);
         server.addFreshEntity(player);
@@ -157,8 +169,8 @@ public final class Host {
     }
 
     /** The player logs out: it is saved and leaves the world (the local one's client player too). Returns the saved data. */
-    public net.minecraft.nbt.CompoundTag leave(ServerPlayer player) {
-        net.minecraft.nbt.CompoundTag saved = player.save(new net.minecraft.nbt.CompoundTag());
+    public CompoundTag leave(ServerPlayer player) {
+        CompoundTag saved = player.save(new CompoundTag());
         players.remove(player);
         server.entities().remove(player);
         if (player == serverPlayer) {
@@ -202,7 +214,7 @@ public final class Host {
         server.m_7731_(pos, state, 11);
         state.m_60734_().m_6402_(server, pos, state, serverPlayer, stack);
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(server, pos, state, serverPlayer))) {
-            server.m_7731_(pos, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+            server.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
             return false;
         }
         if (!serverPlayer.m_7500_()) stack.m_41774_(1);
@@ -238,7 +250,7 @@ public final class Host {
             var old = server.m_7702_(pos);
             if (old == null) continue;
             var saved = old.m_187482_();
-            var loaded = ((net.minecraft.world.level.block.EntityBlock) old.m_58900_().m_60734_()).m_142194_(pos, old.m_58900_());
+            var loaded = ((EntityBlock) old.m_58900_().m_60734_()).m_142194_(pos, old.m_58900_());
             loaded.m_142466_(saved);
             server.setBlockEntity(loaded);
         }
@@ -256,7 +268,7 @@ public final class Host {
 
     /** Draws the open screen with the mouse at (x, y) and returns what it drew. */
     public List<String> draw(int x, int y) {
-        net.minecraft.client.gui.GuiGraphics graphics = new net.minecraft.client.gui.GuiGraphics();
+        GuiGraphics graphics = new GuiGraphics();
         screen().m_88315_(graphics, x, y, 0);
         return graphics.calls;
     }
@@ -270,15 +282,15 @@ public final class Host {
     /** An explosion over the blocks: ExplosionEvent.Detonate (which may change the list), then each is destroyed. */
     public void explode(BlockPos... blocks) {
         List<BlockPos> affected = new ArrayList<>(List.of(blocks));
-        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.level.ExplosionEvent.Detonate(server, affected));
+        MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(server, affected));
         for (BlockPos pos : affected) server.destroyBlock(pos, 512);
     }
 
     /** The result a width x width crafting grid holding the stacks (row by row) shows: EMPTY when no recipe matches. */
     public ItemStack craft(int width, ItemStack... grid) {
-        var container = new net.minecraft.world.inventory.TransientCraftingContainer(width, width);
+        var container = new TransientCraftingContainer(width, width);
         for (int i = 0; i < grid.length; i++) container.m_6836_(i, grid[i]);
-        return server.m_7465_().m_44015_(net.minecraft.world.item.crafting.RecipeType.f_44107_, container, server)
+        return server.m_7465_().m_44015_(RecipeType.f_44107_, container, server)
                 .map(h -> h.f_291008_().m_5874_(container, server.m_9598_())).orElse(ItemStack.f_41583_);
     }
 
@@ -291,8 +303,8 @@ public final class Host {
 
     /** The player hits the target with its attack damage attribute's value. */
     public boolean attack(Player attacker, LivingEntity target) {
-        float damage = (float) attacker.m_21051_(net.minecraft.world.entity.ai.attributes.Attributes.f_22281_).getValue();
-        return target.m_6469_(new net.minecraft.world.damagesource.DamageSource("player", attacker), damage);
+        float damage = (float) attacker.m_21051_(Attributes.f_22281_).getValue();
+        return target.m_6469_(new DamageSource("player", attacker), damage);
     }
 
     // ----- ticking -----
@@ -317,8 +329,8 @@ public final class Host {
 
     /** A server menu opened: build the client's menu from the extra data and open its screen. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void openClientMenu(ServerPlayer player, AbstractContainerMenu menu, net.minecraft.network.FriendlyByteBuf extraData,
-                                net.minecraft.network.chat.Component title) {
+    private void openClientMenu(ServerPlayer player, AbstractContainerMenu menu, FriendlyByteBuf extraData,
+                                Component title) {
         if (player != serverPlayer) return;
         MenuType type = menu.getType();
         AbstractContainerMenu clientMenu = type.create(menu.containerId, localPlayer.getInventory(), extraData);
