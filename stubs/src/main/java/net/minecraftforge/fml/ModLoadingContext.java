@@ -34,7 +34,4 @@ public class ModLoadingContext {
         spec.setConfigFile(config.getFullPath());
     }
 
-    public List<ModConfig> getConfigs() {
-        return Collections.unmodifiableList(configs);
-    }
 }

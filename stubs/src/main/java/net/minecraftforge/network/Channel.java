@@ -30,10 +30,6 @@ public class Channel {
         return name;
     }
 
-    public int getProtocolVersion() {
-        return protocolVersion;
-    }
-
     /** Whether the side receiving in this direction accepts the (shared) protocol version. */
     protected boolean accepted(NetworkDirection direction) {
         VersionTest test = direction.getReceptionSide().isClient() ? clientAccepted : serverAccepted;

@@ -29,14 +29,6 @@ public class CommandSyntaxException extends Exception {
         return context == null ? message.getString() : message.getString() + " at position " + cursor + ": " + context;
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
     public int getCursor() {
         return cursor;
     }

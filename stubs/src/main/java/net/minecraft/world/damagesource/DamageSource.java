@@ -15,8 +15,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public String getMsgId() { return msgId; }
-
     /** getEntity: the attacker */
     @Nullable
     public Entity m_7639_() { return causingEntity; }

@@ -70,11 +70,6 @@ public abstract class AbstractContainerMenu {
         carried = stack;
     }
 
-    /** Number of ints added through addDataSlots. */
-    public int getDataCount() {
-        return dataOwners.size();
-    }
-
     public int getData(int index) {
         return dataOwners.get(index).m_6413_(dataIndexes.get(index));
     }

@@ -19,21 +19,12 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.pos = pos;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public BlockPos getPos() {
         return pos;
     }
 
     public Level getLevel() {
         return getEntity().m_9236_();
-    }
-
-    /** What the interaction returns when the event is cancelled. */
-    public InteractionResult getCancellationResult() {
-        return cancellationResult;
     }
 
     public void setCancellationResult(InteractionResult result) {
@@ -55,14 +46,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         @Override
         public boolean isCancelable() {
             return true;
-        }
-
-        public Event.Result getUseBlock() {
-            return useBlock;
-        }
-
-        public Event.Result getUseItem() {
-            return useItem;
         }
 
         public void setUseBlock(Event.Result useBlock) {
