@@ -1,5 +1,7 @@
 package com.galvevo.brewchew.events;
 
+import com.galvevo.brewchew.recipe.ModRecipeSerializer;
+
 import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
@@ -204,7 +206,7 @@ public class PotionFoodRecipe extends CustomRecipe {
 
     @Override
     public RecipeSerializer<?> m_7707_() {
-        return com.galvevo.brewchew.recipe.ModRecipeSerializer.POTION_FOOD.get();
+        return ModRecipeSerializer.POTION_FOOD.get();
     }
 
     public CraftingBookCategory getCategory() {
