@@ -155,6 +155,8 @@ public class BrewingCauldronBlock extends BaseEntityBlock {
             if (oldState.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
                 BlockEntity be = level.m_7702_(pos);
                 if (be instanceof BrewingCauldronBlockEntity brewingCauldronBE) {
+                    // Slot 5 holds only the brew's preview, which is not spilled.
+                    brewingCauldronBE.getContainer().m_6836_(5, ItemStack.f_41583_);
                     Containers.m_19002_(level, pos, brewingCauldronBE.getContainer());
                 }
             }
@@ -188,6 +190,7 @@ public class BrewingCauldronBlock extends BaseEntityBlock {
                 if (half == DoubleBlockHalf.UPPER) {
                     BlockEntity be = level.m_7702_(otherHalfPos);
                     if (be instanceof BrewingCauldronBlockEntity cauldronBE) {
+                        cauldronBE.getContainer().m_6836_(5, ItemStack.f_41583_);
                         Containers.m_19002_(level, otherHalfPos, cauldronBE.getContainer());
                     }
                 }

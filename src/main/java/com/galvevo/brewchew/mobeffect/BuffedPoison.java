@@ -57,11 +57,12 @@ public class BuffedPoison extends MobEffect {
             }
         }
 
-        // Every 40 ticks the effect copies itself to other living entities nearby, with its
-        // current remaining duration and amplifier, so the copies never outlast the source.
+        // Every 40 ticks the effect copies itself to other living entities nearby that do not
+        // have it yet, with its current remaining duration and amplifier, so the copies never
+        // outlast the source and two neighbours cannot keep renewing each other.
         if (duration % AOE_INTERVAL == 0) {
             Level level = entity.m_9236_();
-            List<LivingEntity> nearby = level.m_6443_(LivingEntity.class, entity.m_20191_().m_82400_(1.0), e -> e.m_6084_() && e != entity);
+            List<LivingEntity> nearby = level.m_6443_(LivingEntity.class, entity.m_20191_().m_82400_(1.0), e -> e.m_6084_() && e != entity && !e.m_21023_(this));
             for (LivingEntity target : nearby) {
                 target.m_7292_(new MobEffectInstance(ModEffects.BUFFED_POISON.get(), duration, amplifier, false, true));
             }

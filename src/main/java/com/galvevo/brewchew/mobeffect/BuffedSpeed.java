@@ -14,6 +14,7 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
@@ -91,6 +92,14 @@ public class BuffedSpeed extends MobEffect {
                 inst.m_22120_(ON_SNOW_SPEED_UUID);
             }
         }
+    }
+
+    /** The on-snow bonus goes with the effect's own modifiers, so it never outlives the effect. */
+    @Override
+    public void m_6386_(@NotNull AttributeMap attributes) {
+        super.m_6386_(attributes);
+        AttributeInstance inst = attributes.m_22146_(Attributes.f_22279_);
+        if (inst != null) inst.m_22120_(ON_SNOW_SPEED_UUID);
     }
 
     // ------------------------------------------------------------

@@ -175,16 +175,17 @@ class BrewingCauldronTest {
     }
 
     @Test
-    void breakingEitherHalfRemovesBothSpillsBelowAndDropsTheCauldronOnlyForAPickaxe() {
+    void breakingEitherHalfRemovesBothSpillsTheInputsButNotThePreviewAndDropsTheCauldronOnlyForAPickaxe() {
         place();
-        fill(potion(SWIFTNESS), new ItemStack(f_42580_, 2));
+        fill(potion(SWIFTNESS), potion(SWIFTNESS), potion(SWIFTNESS), potion(SWIFTNESS), new ItemStack(f_42580_, 2));
+        assertFalse(preview().m_41619_());
         host.breakBlock(UPPER);
         for (Level level : List.of(host.server, host.client)) {
             assertTrue(level.m_8055_(LOWER).m_60713_(Blocks.f_50016_) && level.m_8055_(UPPER).m_60713_(Blocks.f_50016_));
         }
-        assertEquals(List.of(f_42589_, f_42580_), host.server.drops.stream().map(d -> d.stack().m_41720_()).toList());
+        assertEquals(List.of(f_42589_, f_42589_, f_42589_, f_42589_, f_42580_), host.server.drops.stream().map(d -> d.stack().m_41720_()).toList());
         assertTrue(host.server.drops.stream().allMatch(d -> d.y() == LOWER.m_123342_() + 0.5));
-        assertEquals(2, host.server.drops.get(1).stack().m_41613_());
+        assertEquals(2, host.server.drops.get(4).stack().m_41613_());
 
         host.server.drops.clear();
         place();

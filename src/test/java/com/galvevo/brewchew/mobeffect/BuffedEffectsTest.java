@@ -94,10 +94,13 @@ class BuffedEffectsTest {
         assertEquals(0.12, speedAt(player, 5.5, 64, 0.5), 1e-6);
         assertEquals(0.144, speedAt(player, 0.5, 64, 0.5), 1e-6);
         assertEquals(0.12, speedAt(player, 5.5, 64, 0.5), 1e-6);
+        speedAt(player, 0.5, 64, 0.5);
+        host.tick(200);
+        assertEquals(0.1, player.m_21051_(Attributes.f_22279_).getValue(), 1e-6);
     }
 
     @Test
-    void poisonHurtsDownToOneHealthAndSpreadsToNeighbours() {
+    void poisonHurtsDownToOneHealthAndSpreadsToNeighboursWithoutRenewingThem() {
         LivingEntity near = mob(1);
         LivingEntity source = mob(0);
         LivingEntity far = mob(3);
@@ -109,6 +112,8 @@ class BuffedEffectsTest {
         assertFalse(far.m_21023_(ModEffects.BUFFED_POISON.get()));
         host.tick(100);
         assertEquals(1.0F, source.m_21223_());
+        host.tick(100);
+        assertFalse(source.m_21023_(ModEffects.BUFFED_POISON.get()) || near.m_21023_(ModEffects.BUFFED_POISON.get()));
     }
 
     @Test
