@@ -193,6 +193,9 @@ class InfusionAndGuideTest {
         drawn = host.draw(0, 0);
         assertTrue(drawn.stream().anyMatch(c -> c.startsWith("text 'Poppy'")));
         assertTrue(drawn.stream().noneMatch(c -> c.endsWith("font=minecraft:alt")));
+        String text = String.join(" ", drawn.stream().filter(c -> c.startsWith("text '"))
+                .map(c -> c.substring(6, c.lastIndexOf("' "))).toList());
+        assertTrue(text.contains("Infusing a poppy turns Strength into Buffed Strength and adds 5 seconds to its duration."), text);
 
         click(buttons.get(0));
         drawn = host.draw(0, 0);
