@@ -35,6 +35,7 @@ public final class Example {
         }
         player.getInventory().items.set(13, new ItemStack(Items.f_42580_, 3));
 
+        player.setPos(0.5, 64, 2.5);   // beside the cauldron, within reach
         host.rightClick(pos);
         System.out.println("Screen: " + host.screen().getClass().getSimpleName());
         // Menu slots 6-32 are the main inventory (inventory 9-35): shift-click each input into the cauldron.

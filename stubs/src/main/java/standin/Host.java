@@ -313,6 +313,8 @@ public final class Host {
         for (int i = 0; i < ticks; i++) {
             tickLevel(server);
             for (ServerPlayer player : players) {
+                // As in the game, a menu no longer valid for its player (m_6875_) is closed.
+                if (player.containerMenu != null && !player.containerMenu.m_6875_(player)) closeMenu(player);
                 if (player.containerMenu != null) player.containerMenu.m_38946_();
             }
             tickLevel(client);
@@ -326,6 +328,15 @@ public final class Host {
     }
 
     // ----- menus -----
+
+    /** The server closes the player's menu, and the local player's screen with it. */
+    private void closeMenu(ServerPlayer player) {
+        player.containerMenu = null;
+        if (player == serverPlayer) {
+            localPlayer.containerMenu = null;
+            Minecraft.m_91087_().m_91152_(null);
+        }
+    }
 
     /** A server menu opened: build the client's menu from the extra data and open its screen. */
     @SuppressWarnings({"unchecked", "rawtypes"})

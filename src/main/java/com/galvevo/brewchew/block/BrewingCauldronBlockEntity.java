@@ -156,6 +156,16 @@ public class BrewingCauldronBlockEntity extends BlockEntity implements MenuProvi
         return settingsContainer;
     }
 
+    /**
+     * A menu on this cauldron stays usable only while the cauldron still stands in its level and
+     * the player is within 8 blocks of it.
+     */
+    public boolean stillValid(Player player) {
+        BlockPos pos = m_58899_();
+        return this.f_58857_ != null && this.f_58857_.m_7702_(pos) == this
+                && player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D;
+    }
+
     @Nullable
     public Item getStoredFlower() {
         return storedFlower;

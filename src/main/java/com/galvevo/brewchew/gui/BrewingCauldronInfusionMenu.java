@@ -193,7 +193,7 @@ public class BrewingCauldronInfusionMenu extends AbstractContainerMenu {
      */
     public int getConsumptionDelay()       { return blockEntity != null ? blockEntity.getConsumptionDelay() : 50; }
 
-    @Override public boolean m_6875_(@NotNull Player player) { return true; }
+    @Override public boolean m_6875_(@NotNull Player player) { return blockEntity != null && blockEntity.stillValid(player); }
     public BlockPos getBlockPos() { return pos; }
 
     // --- Server sync ---

@@ -238,7 +238,7 @@ public class BrewingCauldronMainMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(@NotNull Player player) {
-        return true;
+        return blockEntity != null && blockEntity.stillValid(player);
     }
 
     /**

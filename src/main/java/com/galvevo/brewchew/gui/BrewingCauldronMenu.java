@@ -20,8 +20,10 @@ import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class BrewingCauldronMenu extends AbstractContainerMenu {
+    @Nullable private final BrewingCauldronBlockEntity blockEntity;
     private final Container container;
     private final Level level;
 
@@ -98,6 +100,7 @@ public class BrewingCauldronMenu extends AbstractContainerMenu {
 
     public BrewingCauldronMenu(int windowId, Inventory playerInventory, BrewingCauldronBlockEntity blockEntity) {
         super(ModMenuTypes.BREWING_CAULDRON_MAIN_MENU.get(), windowId);
+        this.blockEntity = blockEntity;
         this.container = blockEntity.getContainer();
         this.level = blockEntity.m_58904_();
 
@@ -110,6 +113,7 @@ public class BrewingCauldronMenu extends AbstractContainerMenu {
      */
     public BrewingCauldronMenu(int windowId, Inventory playerInventory) {
         super(ModMenuTypes.BREWING_CAULDRON_MAIN_MENU.get(), windowId);
+        this.blockEntity = null;
         this.container = new SimpleContainer(6);
         this.level = playerInventory.f_35978_.m_9236_();
 
@@ -167,7 +171,7 @@ public class BrewingCauldronMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(@NotNull Player player) {
-        return true;
+        return blockEntity != null && blockEntity.stillValid(player);
     }
 
     @Override

@@ -186,6 +186,8 @@ class BrewingCauldronTest {
         assertEquals(List.of(f_42589_, f_42589_, f_42589_, f_42589_, f_42580_), host.server.drops.stream().map(d -> d.stack().m_41720_()).toList());
         assertTrue(host.server.drops.stream().allMatch(d -> d.y() == LOWER.m_123342_() + 0.5));
         assertEquals(2, host.server.drops.get(4).stack().m_41613_());
+        host.tick(1);
+        assertNull(player.containerMenu);
 
         host.server.drops.clear();
         place();

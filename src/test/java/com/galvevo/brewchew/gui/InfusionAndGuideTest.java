@@ -113,6 +113,8 @@ class InfusionAndGuideTest {
         player.setPos(0.5, 64, 8.5);
         click("Flower Extraction");
         assertInstanceOf(BrewingCauldronMainMenu.class, player.containerMenu);
+        host.tick(1);
+        assertNull(player.containerMenu);
     }
 
     @Test
@@ -132,6 +134,9 @@ class InfusionAndGuideTest {
         assertFalse(cauldron().isConsumptionPending());
         host.tick(30);
         assertSame(Items.f_41952_, cauldron().getStoredMushroom());
+        host.breakBlock(POS);
+        host.tick(1);
+        assertNull(player.containerMenu);
     }
 
     @Test

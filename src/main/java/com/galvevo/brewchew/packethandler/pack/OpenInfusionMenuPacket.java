@@ -1,5 +1,6 @@
 package com.galvevo.brewchew.packethandler.pack;
 
+import com.galvevo.brewchew.block.BrewingCauldronBlockEntity;
 import com.galvevo.brewchew.gui.BrewingCauldronInfusionMenu;
 
 import java.util.function.Supplier;
@@ -31,7 +32,10 @@ public class OpenInfusionMenuPacket {
         NetworkEvent.Context ctx = ctxSupplier.get();
         ctx.enqueueWork(() -> {
             ServerPlayer sp = ctx.getSender();
-            if (sp != null) {
+            // The position comes from the client, so the player must be within reach plus 1.5 blocks
+            // and a brewing cauldron must be there before any menu opens.
+            if (sp != null && sp.canReach(pkt.pos, 1.5D)
+                    && sp.f_19853_.m_7702_(pkt.pos) instanceof BrewingCauldronBlockEntity) {
                 NetworkHooks.openScreen(sp, new SimpleMenuProvider(
                     (id, inv, player) -> new BrewingCauldronInfusionMenu(id, inv, pkt.pos),
                     Component.m_237113_("Infusion Menu")

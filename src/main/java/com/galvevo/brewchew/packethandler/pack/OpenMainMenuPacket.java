@@ -34,7 +34,9 @@ public class OpenMainMenuPacket {
         NetworkEvent.Context ctx = ctxSupplier.get();
         ctx.enqueueWork(() -> {
             ServerPlayer sp = ctx.getSender();
-            if (sp != null) {
+            // Reach is checked first, so an out-of-range position never triggers a block entity
+            // lookup.
+            if (sp != null && sp.canReach(pkt.pos, 1.5D)) {
                 BlockEntity be = sp.f_19853_.m_7702_(pkt.pos);
                 if (be instanceof BrewingCauldronBlockEntity cauldron) {
                     NetworkHooks.openScreen(sp, new SimpleMenuProvider(

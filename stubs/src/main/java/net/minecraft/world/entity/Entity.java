@@ -64,6 +64,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public float getEyeHeight() { return height * 0.85F; }
 
+    /** distanceToSqr: the squared distance from the entity's position to the point. */
+    public double m_20275_(double px, double py, double pz) {
+        return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz);
+    }
+
     public BlockPos blockPosition() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
