@@ -55,6 +55,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkHooks;
@@ -228,7 +229,15 @@ public final class Host {
     }
 
     private static void useBlock(Level level, Player player, BlockPos pos) {
-        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos))) {
+        var event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return;
+        }
+        // As in the game: DENY skips the block's use, and so does sneaking with an item in either
+        // hand unless the event says ALLOW.
+        boolean holdsItem = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
+        if (event.getUseBlock() == Event.Result.DENY
+                || (player.m_36341_() && holdsItem && event.getUseBlock() != Event.Result.ALLOW)) {
             return;
         }
         BlockState state = level.m_8055_(pos);

@@ -68,8 +68,10 @@ public final class CakeConsume {
 
         // 3) Count the eaten slice in the player's stats
         int newBites = bitesSoFar + 1;
-        // The stat is awarded here because vanilla's own bite never runs for these cakes.
+        // The stat and the slice's food (2 hunger, 0.1 saturation) are given here because vanilla's
+        // own bite never runs for these cakes.
         player.m_36220_(Stats.f_12942_);
+        player.m_36324_().m_38707_(2, 0.1F);
 
         // 4) Advance BITES or remove the cake entirely after 7th bite
         if (newBites < 7) {

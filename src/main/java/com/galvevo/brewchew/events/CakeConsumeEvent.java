@@ -8,28 +8,45 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CakeBlock;
+import net.minecraft.world.level.block.CandleBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * Subscribes on the Forge event bus. Effects stored for a cake position are applied on each
- * qualifying right-click.
+ * Subscribes on the Forge event bus, after every other handler. Effects stored for a cake position
+ * are applied on each qualifying right-click.
  */
 @Mod.EventBusSubscriber
 public class CakeConsumeEvent {
 
-    @SubscribeEvent
+    @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onPlayerInteract(PlayerInteractEvent.RightClickBlock event) {
         Level world = event.getLevel();
         BlockPos pos = event.getPos();
         BlockState state = world.m_8055_(pos);
 
         if (!(state.m_60734_() instanceof CakeBlock)) {
+            return;
+        }
+
+        // Effects go only with a bite, and vanilla takes none when the cake's use is denied (run
+        // last, this handler never sees a cancelled click), when a sneaking player holds an item
+        // and the use is not allowed, or when a candle goes onto a whole cake.
+        Player player = event.getEntity();
+        boolean holdsItem = !player.m_21205_().m_41619_() || !player.m_21206_().m_41619_();
+        if (event.getUseBlock() == Event.Result.DENY
+                || (player.m_36341_() && holdsItem && event.getUseBlock() != Event.Result.ALLOW)
+                || (state.m_61143_(CakeBlock.f_51180_) == 0
+                        && Block.m_49814_(event.getItemStack().m_41720_()) instanceof CandleBlock)) {
             return;
         }
 

@@ -131,7 +131,10 @@ public class PotionFoodRecipe extends CustomRecipe {
 
         if (!effectMap.isEmpty()) {
             CompoundTag generalEffectTag = new CompoundTag();
-            // Empty marker tag that matches checks to refuse re-infusion.
+            // The marker that matches checks to refuse re-infusion; its "Effects" list holds one
+            // compound per merged effect, which FoodConsumption and the cake events read.
+            ListTag effectsList = new ListTag();
+            generalEffectTag.m_128365_("Effects", effectsList);
             food.m_41700_("StoredEffect", generalEffectTag);
 
             String foodName = bracketRemover(food.m_41611_().getString());
@@ -156,7 +159,7 @@ public class PotionFoodRecipe extends CustomRecipe {
                 compound.m_128359_("EffectName", effectName);
                 compound.m_128405_("EffectDuration", displayDuration);
                 compound.m_128405_("EffectAmplifier", effect.m_19564_());
-                food.m_41700_("StoredEffect" + (registryName != null ? registryName.toString() : "unknown"), compound);
+                effectsList.add(compound);
 
                 lore.add(ChatFormatting.GRAY + "Effect: " + ChatFormatting.BLUE + effect.m_19544_().m_19482_().getString());
                 // Durations of 2 or less get no duration line.

@@ -81,6 +81,9 @@ public final class BuffedAbsorption extends MobEffect {
         // Absorption changes only where f_46443_ is false on the entity's level; m_6386_ uses the
         // same guard.
         if (entity.m_9236_().f_46443_) return;
+        // Registered again here, since an upgrade's m_6386_ or a reload drops the entry that
+        // m_292868_ made.
+        OWNER_LOOKUP.put(entity.m_21204_(), new WeakReference<>(entity));
 
         // Random refresh logic: 50% chance every 40 ticks to grant 1.0, capped by our target
         applyOrRefresh(entity, amplifier, /*initial*/ false);

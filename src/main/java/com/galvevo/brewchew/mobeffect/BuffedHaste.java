@@ -19,7 +19,7 @@ import net.minecraftforge.client.extensions.common.IClientMobEffectExtensions;
 import org.jetbrains.annotations.NotNull;
 
 public class BuffedHaste extends MobEffect {
-    private static final UUID ATTACK_SPEED_UUID = UUID.fromString("AF8B6E3F-3328-4C0A-AA36-5BA2BB9DBEF3");
+    private static final UUID ATTACK_SPEED_UUID = UUID.fromString("E1A548BB-F5EC-4040-BD09-33D499CECAB8");
 
     public BuffedHaste() {
         super(MobEffectCategory.BENEFICIAL, 0xD9C072);

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class BuffedSlowness extends MobEffect {
     private static final String TAG_RESIST_APPLIED = "brewchew.SlownessResistance";
-    private static final UUID SLOW_UUID = UUID.fromString("7107DE5E-7CE8-4030-940E-514C1F160890");
+    private static final UUID SLOW_UUID = UUID.fromString("3A9317F3-1797-408A-8268-62D5907F9B71");
     public BuffedSlowness() {
         super(MobEffectCategory.HARMFUL, 0x5A6C81);
         // MULTIPLY_TOTAL with -0.15 scales the final attribute value by 0.85 at level I.

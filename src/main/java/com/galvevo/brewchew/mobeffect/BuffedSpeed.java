@@ -46,8 +46,9 @@ public class BuffedSpeed extends MobEffect {
 
     public BuffedSpeed() {
         super(MobEffectCategory.BENEFICIAL, 0x7CFFF6);
-        // Base +20% MOVEMENT_SPEED for the effect application itself (vanilla semantics).
-        this.m_19472_(Attributes.f_22279_, "91AEAA56-376B-4498-935B-2F7F68070635",
+        // Base +20% MOVEMENT_SPEED for the effect application itself (vanilla semantics), under an
+        // id of its own so that removing vanilla Speed does not take it away.
+        this.m_19472_(Attributes.f_22279_, "881386C1-845D-4576-B440-2A557689CB2C",
                 0.20d, AttributeModifier.Operation.MULTIPLY_TOTAL);
     }
 

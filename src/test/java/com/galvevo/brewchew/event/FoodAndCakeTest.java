@@ -120,13 +120,14 @@ class FoodAndCakeTest {
             }
         }
         assertArrayEquals(new int[]{0, 0, 1, 1, 1, 1, 1}, durations);
+        assertEquals(14, player.m_36324_().m_38702_());
         assertTrue(host.server.m_8055_(pos).m_60713_(Blocks.f_50016_));
         assertNull(CakeData.getData(host.server, pos));
 
         BlockPos plain = placeCake(4, new ItemStack(Items.f_42502_));
         host.rightClick(plain);
         assertEquals(1, host.server.m_8055_(plain).m_61143_(CakeBlock.f_51180_));
-        assertEquals(2, player.m_36324_().m_38702_());
+        assertEquals(16, player.m_36324_().m_38702_());
     }
 
     @Test
@@ -158,6 +159,11 @@ class FoodAndCakeTest {
 
         player.m_36324_().m_38705_(0);
         BlockPos pos = placeCake(0, crafted(Items.f_42502_, swift, swift, swift, swift));
+        player.setShiftKeyDown(true);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42580_));
+        assertEquals(0, bite(pos, MobEffects.f_19596_));
+        player.setShiftKeyDown(false);
+        player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         for (int i = 0; i < 7; i++) assertEquals(1200, bite(pos, MobEffects.f_19596_));
         assertTrue(host.server.m_8055_(pos).m_60713_(Blocks.f_50016_));
         var data = com.galvevo.brewchew.events.CakeData.get(host.server);
@@ -167,5 +173,10 @@ class FoodAndCakeTest {
         assertNotNull(data.getEffectsAtPosition(other));
         host.breakBlock(other.m_7495_());
         assertNull(data.getEffectsAtPosition(other));
+
+        BlockPos candle = placeCake(8, crafted(Items.f_42502_, swift, swift, swift, swift));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.CANDLE));
+        assertEquals(0, bite(candle, MobEffects.f_19596_));
+        assertTrue(host.server.m_8055_(candle).m_60713_(Blocks.CANDLE_CAKE));
     }
 }

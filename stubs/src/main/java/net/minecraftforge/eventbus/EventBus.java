@@ -14,15 +14,30 @@ import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/** Plain synchronous bus: listeners run in registration order; once an event is cancelled the rest are skipped. */
+/**
+ * Plain synchronous bus: listeners run by priority, then in registration order; once an event is
+ * cancelled the rest are skipped.
+ */
 public class EventBus implements IEventBus {
-    private record Listener(Class<?> type, Type genericArg, Consumer<Event> action) {}
+    private record Listener(Class<?> type, Type genericArg, Consumer<Event> action, EventPriority priority) {
+        Listener(Class<?> type, Type genericArg, Consumer<Event> action) {
+            this(type, genericArg, action, EventPriority.NORMAL);
+        }
+    }
 
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+    /** Keeps the list sorted: a listener goes after every one of its own or a higher priority. */
+    private void add(Listener l) {
+        int i = 0;
+        while (i < listeners.size() && listeners.get(i).priority().compareTo(l.priority()) <= 0) i++;
+        listeners.add(i, l);
+    }
 
     @Override
     public void register(Object target) {
@@ -42,7 +57,8 @@ public class EventBus implements IEventBus {
             m.setAccessible(true);
             Type generic = m.getGenericParameterTypes()[0];
             Type arg = generic instanceof ParameterizedType p ? p.getActualTypeArguments()[0] : null;
-            listeners.add(new Listener(m.getParameterTypes()[0], arg, e -> invoke(m, receiver, e)));
+            add(new Listener(m.getParameterTypes()[0], arg, e -> invoke(m, receiver, e),
+                    m.getAnnotation(SubscribeEvent.class).priority()));
             found = true;
         }
         if (!found) {
@@ -66,19 +82,19 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        listeners.add(new Listener(resolveType(listener.getClass(), Event.class), null, (Consumer<Event>) listener));
+        add(new Listener(resolveType(listener.getClass(), Event.class), null, (Consumer<Event>) listener));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-        listeners.add(new Listener(eventType, null, (Consumer<Event>) listener));
+        add(new Listener(eventType, null, (Consumer<Event>) listener));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> listener) {
-        listeners.add(new Listener(resolveType(listener.getClass(), GenericEvent.class), genericClassFilter, (Consumer<Event>) (Consumer<?>) listener));
+        add(new Listener(resolveType(listener.getClass(), GenericEvent.class), genericClassFilter, (Consumer<Event>) (Consumer<?>) listener));
     }
 
     /** The event type a listener (a lambda or method reference too) takes, read by typetools. */

@@ -27,6 +27,7 @@ public class Items {
     public static final Item f_41953_ = register("red_mushroom", new Item(new Item.Properties()));
     public static final Item f_42502_ = register("cake", new BlockItem(Blocks.f_50145_, new Item.Properties().m_41487_(1))); // CAKE
     public static final Item CAKE = f_42502_;
+    public static final Item CANDLE = register("candle", new BlockItem(Blocks.CANDLE, new Item.Properties()));
     public static final Item f_42580_ = register("cooked_beef", // COOKED_BEEF
             new Item(new Item.Properties().m_41489_(new FoodProperties(8, 0.8F))));
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1))); // POTION

@@ -28,6 +28,7 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final Map<ResourceLocation, Integer> stats = new LinkedHashMap<>();
     private boolean creative;
+    private boolean shiftKeyDown;
     @Nullable public AbstractContainerMenu containerMenu;
 
     protected Player(Level level, String name) {
@@ -51,6 +52,11 @@ public abstract class Player extends LivingEntity {
     public boolean m_7500_() { return creative; }
 
     public void setCreative(boolean creative) { this.creative = creative; }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+
+    /** isSecondaryUseActive: the player sneaks. */
+    public boolean m_36341_() { return shiftKeyDown; }
 
     /** getFoodData */
     public FoodData m_36324_() { return foodData; }

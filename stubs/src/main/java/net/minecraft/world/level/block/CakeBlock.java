@@ -7,6 +7,7 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -19,7 +20,8 @@ import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * The cake: BITES 0–6, needs a block with collision below (else it turns to air on a shape
- * update), and a use by a player who can eat takes one slice (the seventh removes it).
+ * update), a candle used on a whole cake goes onto it, and else a use by a player who can eat
+ * takes one slice (the seventh removes it).
  */
 public class CakeBlock extends Block {
     public static final IntegerProperty f_51180_ = BlockStateProperties.BITES; // BITES
@@ -35,6 +37,12 @@ public class CakeBlock extends Block {
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         if (level.f_46443_) return InteractionResult.SUCCESS;
+        ItemStack held = player.getItemInHand(hand);
+        if (state.m_61143_(f_51180_) == 0 && Block.m_49814_(held.m_41720_()) instanceof CandleBlock) {
+            if (!player.m_7500_()) held.m_41774_(1);
+            level.m_7731_(pos, Blocks.CANDLE_CAKE.m_49966_(), 3);
+            return InteractionResult.SUCCESS;
+        }
         if (!player.m_36391_(false)) return InteractionResult.PASS; // canEat
         player.m_36220_(Stats.f_12942_); // awardStat(EAT_CAKE_SLICE)
         player.m_36324_().m_38707_(2, 0.1F); // getFoodData().eat

@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -27,6 +28,11 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getEntity().m_9236_();
     }
 
+    /** The stack in the hand the player clicks with. */
+    public ItemStack getItemStack() {
+        return getEntity().getItemInHand(hand);
+    }
+
     public void setCancellationResult(InteractionResult result) {
         this.cancellationResult = result;
     }
@@ -46,6 +52,10 @@ public class PlayerInteractEvent extends PlayerEvent {
         @Override
         public boolean isCancelable() {
             return true;
+        }
+
+        public Event.Result getUseBlock() {
+            return useBlock;
         }
 
         public void setUseBlock(Event.Result useBlock) {
