@@ -170,9 +170,9 @@ public class BrewingCauldronBlock extends BaseEntityBlock {
         if (!level.f_46443_) {
             DoubleBlockHalf half = state.m_61143_(HALF);
             // One item drops per broken cauldron, from whichever half was broken, and only with
-            // the correct tool.
+            // the correct tool and outside creative mode.
             boolean correctTool = ForgeHooks.isCorrectToolForDrops(state, player);
-            if (correctTool) {
+            if (correctTool && !player.m_7500_()) {
                 m_49840_(level, pos, new ItemStack(this));
             }
 

@@ -46,20 +46,24 @@ public class PageArgument implements ArgumentType<String> {
     public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> ctx,
                                                               SuggestionsBuilder b) {
 
+        // Only candidates that start with what has been typed so far are offered.
+        String typed = b.getRemainingLowerCase();
+
         /* 0) sentinel */
-        b.suggest("all", Component.m_237113_("all pages"));
+        if ("all".startsWith(typed)) b.suggest("all", Component.m_237113_("all pages"));
 
         /* 1) numbers 1 … N */
         IntStream.rangeClosed(1, GuidePageData.PAGES.length)
-                .forEach(i -> b.suggest(String.valueOf(i)));
+                .mapToObj(String::valueOf)
+                .filter(s -> s.startsWith(typed))
+                .forEach(b::suggest);
 
         /* 2) titles → slugs */
         Arrays.stream(GuidePageData.PAGES)
                 .map(p -> p.title().toLowerCase(Locale.ROOT).replace(' ', '_'))
+                .filter(s -> s.startsWith(typed))
                 .forEach(b::suggest);
 
-        // Every candidate is added regardless of what has been typed so far; nothing here filters
-        // by the builder's remaining input.
         return b.buildFuture();
     }
 

@@ -314,7 +314,10 @@ public class BrewingCauldronGuideScreen extends Screen{
 			/* read original PNG */
 			var mc = Minecraft.m_91087_();
 			var mgr = mc.m_91098_();
-			NativeImage img = NativeImage.m_85058_(mgr.m_215595_(original));
+			NativeImage img;
+			try(var in = mgr.m_215595_(original)){
+				img = NativeImage.m_85058_(in);
+			}
 
 			int w = img.m_84982_(); // width
 			int h = img.m_85084_(); // height
@@ -515,7 +518,8 @@ public class BrewingCauldronGuideScreen extends Screen{
 				}else{
 					String seg = current.substring(0, current.length() - 1);
 					char carry = current.charAt(current.length() - 1);
-					out.add(seg + (hyphen ? "" : "-"));
+					boolean segDash = "-—–".indexOf(seg.charAt(seg.length() - 1)) >= 0;
+					out.add(seg + (segDash ? "" : "-"));
 					current.setLength(0);
 					current.append(carry);
 				}
@@ -561,5 +565,17 @@ public class BrewingCauldronGuideScreen extends Screen{
 	@Override
 	public void m_7379_(){
 		if(f_96541_ != null) f_96541_.m_91152_(parent);
+	}
+
+	/**
+	 * The masked flower copies belong to this screen, so they are released with it. The cache is
+	 * emptied, so a screen shown again builds them anew.
+	 */
+	@Override
+	public void m_7861_(){
+		TextureManager texMgr = Minecraft.m_91087_().m_91097_();
+		obfuscatedFlowerCache.forEach((original, masked) -> { if(!masked.equals(original)) texMgr.m_118513_(masked); });
+		obfuscatedFlowerCache.clear();
+		super.m_7861_();
 	}
 }

@@ -155,11 +155,12 @@ public class BrewingCauldronFoodRenderer
                                 state.decayFactor = 1.0f + (float) Math.random() * 0.5f;
                                 state.bounceDuration = 14.0f + (float) Math.random() * 2.0f;
                                 state.bubblePeriod = 160.0f + (float) Math.random() * 140.0f;
+                                state.bubbleMax = 0.035f + (float) Math.random() * 0.015f;
                         }
                         return 0.0f;
                 }
                 float fraction = elapsed / state.bounceDuration;
-                float bubbleMax = 0.035f + (float) Math.random() * 0.015f;
+                float bubbleMax = state.bubbleMax;
                 float damping = (float) Math.exp(-state.decayFactor * fraction * fraction);
                 // The sine is 0 at the start and end of the bounce. The damping falls to
                 // exp(-decay) at the end, which is about 0.37 when decay is 1.

@@ -61,8 +61,12 @@ public class Minecraft {
         this.player = player;
     }
 
-    /** Opens a screen (sized to the scaled window and initialised) or, with null, closes the open one. */
+    /**
+     * Opens a screen (sized to the scaled window and initialised) or, with null, closes the open one;
+     * the screen it replaces is told it is removed.
+     */
     public void m_91152_(Screen screen) {
+        if (f_91080_ != null) f_91080_.m_7861_();
         this.f_91080_ = screen;
         if (screen != null) {
             screen.init(this, window.getGuiScaledWidth(), window.m_85446_());

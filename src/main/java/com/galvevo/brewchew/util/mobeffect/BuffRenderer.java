@@ -144,7 +144,7 @@ public class BuffRenderer implements IClientMobEffectExtensions {
             int dy = RING_OFFSETS[i][1];
             // An offset of 0.05 lags by 150 ms of the 3000 ms cycle. Applying % 1.0 keeps phase in
             // [0, 1).
-            float phase = (phase0 + WAVE_OFFSETS[i]) % 1.0f; // add stagger, wrap
+            float phase = (phase0 - WAVE_OFFSETS[i] + 1.0f) % 1.0f; // subtract stagger, wrap
             // Phase 0.25 gives wave 1 (full lighten), and phase 0.75 gives 0 (base color).
             float wave = 0.5f + 0.5f * (float)Math.sin(phase * Math.PI * 2); // [0..1]
             float light = wave * MAX_LIGHTEN;

@@ -30,6 +30,9 @@ public class BounceState {
     /** Bubble particle cycle period in partial-tick units. */
     public float bubblePeriod = 0f;
 
+    /** Peak height of the current bounce, rolled once when it starts. */
+    public float bubbleMax = 0f;
+
     /** Current submerging/floating Y offset animation value. */
     public float yOffset = 0f;
 }

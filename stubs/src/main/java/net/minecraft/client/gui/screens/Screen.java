@@ -71,4 +71,7 @@ public abstract class Screen {
     public void m_7379_() {
         f_96541_.m_91152_(null);
     }
+
+    /** removed: the screen is closed or replaced. */
+    public void m_7861_() {}
 }

@@ -22,4 +22,10 @@ public class TextureManager {
         calls.add("register " + id);
         return id;
     }
+
+    /** release */
+    public void m_118513_(ResourceLocation id) {
+        dynamicTextures.remove(id);
+        calls.add("release " + id);
+    }
 }
