@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -348,8 +349,8 @@ public class BrewingCauldronBlockEntity extends BlockEntity implements MenuProvi
             container.m_6836_(i, items.get(i));
         }
 
-        // Load settings container contents (10 = compound tag)
-        if (nbt.m_128425_("SettingsItems", 10)) {
+        // Load settings container contents
+        if (nbt.m_128425_("SettingsItems", Tag.TAG_COMPOUND)) {
             // Skipped when SettingsItems is absent, which leaves the current settings slots as
             // they are.
             CompoundTag settingsTag = nbt.m_128469_("SettingsItems");
@@ -360,15 +361,15 @@ public class BrewingCauldronBlockEntity extends BlockEntity implements MenuProvi
             }
         }
 
-        // Load palette items (8 = string tag)
-        if (nbt.m_128425_("StoredFlower", 8)) {
+        // Load palette items
+        if (nbt.m_128425_("StoredFlower", Tag.TAG_STRING)) {
             String flowerId = nbt.m_128461_("StoredFlower");
             this.storedFlower = ForgeRegistries.ITEMS.getValue(new ResourceLocation(flowerId));
         } else {
             this.storedFlower = null;
         }
 
-        if (nbt.m_128425_("StoredMushroom", 8)) {
+        if (nbt.m_128425_("StoredMushroom", Tag.TAG_STRING)) {
             String mushId = nbt.m_128461_("StoredMushroom");
             this.storedMushroom = ForgeRegistries.ITEMS.getValue(new ResourceLocation(mushId));
         } else {
@@ -613,17 +614,16 @@ public class BrewingCauldronBlockEntity extends BlockEntity implements MenuProvi
 
         CompoundTag rootTag = finishedStack.m_41784_();
         CompoundTag brewData = rootTag.m_128469_("BrewChewPotionData");
-        // 9 = list tag, 10 = compound tag
-        if (!brewData.m_128425_("Potions", 9)) {
+        if (!brewData.m_128425_("Potions", Tag.TAG_LIST)) {
             return;
         }
 
-        ListTag potionsList = brewData.m_128437_("Potions", 10);
+        ListTag potionsList = brewData.m_128437_("Potions", Tag.TAG_COMPOUND);
         for (int i = 0; i < potionsList.size(); i++) {
             CompoundTag singlePotion = potionsList.m_128728_(i);
-            if (!singlePotion.m_128425_("Effects", 9)) continue;
+            if (!singlePotion.m_128425_("Effects", Tag.TAG_LIST)) continue;
 
-            ListTag effectsList = singlePotion.m_128437_("Effects", 10);
+            ListTag effectsList = singlePotion.m_128437_("Effects", Tag.TAG_COMPOUND);
             for (int j = 0; j < effectsList.size(); j++) {
                 CompoundTag effCompound = effectsList.m_128728_(j);
                 String effectLoc = effCompound.m_128461_("Effect");

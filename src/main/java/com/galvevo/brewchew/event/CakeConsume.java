@@ -5,6 +5,7 @@ import com.galvevo.brewchew.util.cake.CakeData;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -117,16 +118,16 @@ public final class CakeConsume {
     private static void applyBiteEffectsToPlayer(Level level, BlockPos pos,
                                                  Player player, CompoundTag brewChewData,
                                                  int bitesSoFar) {
-        if (!brewChewData.m_128425_("Potions", 9)) return;
-        ListTag potionsList = brewChewData.m_128437_("Potions", 10);
+        if (!brewChewData.m_128425_("Potions", Tag.TAG_LIST)) return;
+        ListTag potionsList = brewChewData.m_128437_("Potions", Tag.TAG_COMPOUND);
         if (potionsList.isEmpty()) return;
 
         // Only the first potion stored in this cake is used:
         CompoundTag singlePotion = potionsList.m_128728_(0);
         // Only the first potion is read here, unlike FoodConsumption, which applies every potion
         // in the list.
-        if (!singlePotion.m_128425_("Effects", 9)) return;
-        ListTag effectsList = singlePotion.m_128437_("Effects", 10);
+        if (!singlePotion.m_128425_("Effects", Tag.TAG_LIST)) return;
+        ListTag effectsList = singlePotion.m_128437_("Effects", Tag.TAG_COMPOUND);
         if (effectsList.isEmpty()) return;
 
         // bitesSoFar is between 0 and 6 here, so slicesLeft is between 1 and 7 and the division

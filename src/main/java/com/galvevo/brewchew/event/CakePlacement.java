@@ -6,6 +6,7 @@ import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -36,7 +37,7 @@ public final class CakePlacement {
         // Only the stack returned by m_21205_ is checked. A cake placed without this tag gets no
         // data, so CakeConsume leaves its bites to vanilla.
         if (stack.m_41782_() &&
-                Objects.requireNonNull(stack.m_41783_()).m_128425_("BrewChewPotionData", 10)) {
+                Objects.requireNonNull(stack.m_41783_()).m_128425_("BrewChewPotionData", Tag.TAG_COMPOUND)) {
 
             CompoundTag brewChewData = stack.m_41783_().m_128469_("BrewChewPotionData");
             // Data is keyed by block position, which is why the cleanup handlers must remove it

@@ -2,6 +2,7 @@ package com.galvevo.brewchew.event;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -36,21 +37,21 @@ public final class FoodConsumption {
 
         // 2) If it has the BrewChewPotionData key, proceed
         CompoundTag rootTag = stack.m_41783_();
-        if (rootTag == null || !rootTag.m_128425_("BrewChewPotionData", 10)) return;
+        if (rootTag == null || !rootTag.m_128425_("BrewChewPotionData", Tag.TAG_COMPOUND)) return;
 
         CompoundTag brewChewData = rootTag.m_128469_("BrewChewPotionData");
-        if (!brewChewData.m_128425_("Potions", 9)) return;
+        if (!brewChewData.m_128425_("Potions", Tag.TAG_LIST)) return;
 
-        ListTag potionsList = brewChewData.m_128437_("Potions", 10);
+        ListTag potionsList = brewChewData.m_128437_("Potions", Tag.TAG_COMPOUND);
         if (potionsList.isEmpty()) return;
 
         // 3) Iterate over each “potion” entry in that ListTag:
         for (int i = 0; i < potionsList.size(); i++) {
             // Every potion in the list is applied, unlike cakes, which read only the first.
             CompoundTag singlePotion = potionsList.m_128728_(i);
-            if (!singlePotion.m_128425_("Effects", 9)) continue;
+            if (!singlePotion.m_128425_("Effects", Tag.TAG_LIST)) continue;
 
-            ListTag effectsList = singlePotion.m_128437_("Effects", 10);
+            ListTag effectsList = singlePotion.m_128437_("Effects", Tag.TAG_COMPOUND);
             for (int j = 0; j < effectsList.size(); j++) {
                 CompoundTag effTag = effectsList.m_128728_(j);
                 if (!effTag.m_128441_("Effect")) continue;

@@ -5,6 +5,7 @@ import com.galvevo.brewchew.util.flower.FlowerTooltipStyler;
 import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -22,8 +23,7 @@ public class TooltipColorHandler {
         ItemStack stack = event.getItemStack();
         if (stack.m_41782_()) {
             CompoundTag brewData = stack.m_41737_("BrewChewPotionData");
-            // NBT type 8 is the string tag, so the read below always gets a string id.
-            if (brewData != null && brewData.m_128425_("InfusedFlower", 8)) {
+            if (brewData != null && brewData.m_128425_("InfusedFlower", Tag.TAG_STRING)) {
                 String flowerId = brewData.m_128461_("InfusedFlower");
                 Item flower = ForgeRegistries.ITEMS.getValue(new ResourceLocation(flowerId));
 

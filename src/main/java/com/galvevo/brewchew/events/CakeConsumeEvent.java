@@ -3,6 +3,7 @@ package com.galvevo.brewchew.events;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
@@ -59,9 +60,8 @@ public class CakeConsumeEvent {
                 // Null when no cake with stored effects was placed at this position.
                 CompoundTag effectsNBT = cakeData.getEffectsAtPosition(pos);
 
-                // 9 = list tag, 10 = compound tag
-                if (effectsNBT != null && effectsNBT.m_128425_("Effects", 9)) {
-                    ListTag effectsList = effectsNBT.m_128437_("Effects", 10);
+                if (effectsNBT != null && effectsNBT.m_128425_("Effects", Tag.TAG_LIST)) {
+                    ListTag effectsList = effectsNBT.m_128437_("Effects", Tag.TAG_COMPOUND);
                     effectsList.forEach(effectNBT -> {
                         CompoundTag effectCompound = (CompoundTag) effectNBT;
                         applyPotionEffectFromCompound(event.getEntity(), effectCompound, serverWorld);

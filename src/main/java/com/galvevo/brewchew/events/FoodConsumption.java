@@ -2,6 +2,7 @@ package com.galvevo.brewchew.events;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -26,9 +27,8 @@ public class FoodConsumption {
             // Tags without "StoredEffect" leave the event untouched.
             if (mainTag != null && mainTag.m_128441_("StoredEffect")) {
                 CompoundTag storedEffects = mainTag.m_128469_("StoredEffect");
-                // 9 = list tag, 10 = compound tag
-                if (storedEffects.m_128425_("Effects", 9)) {
-                    ListTag effectsList = storedEffects.m_128437_("Effects", 10);
+                if (storedEffects.m_128425_("Effects", Tag.TAG_LIST)) {
+                    ListTag effectsList = storedEffects.m_128437_("Effects", Tag.TAG_COMPOUND);
                     // Entries without "EffectName" are skipped.
                     for (int i = 0; i < effectsList.size(); ++i) {
                         CompoundTag effectNBT = effectsList.m_128728_(i);

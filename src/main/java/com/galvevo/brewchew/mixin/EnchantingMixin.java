@@ -1,6 +1,7 @@
 package com.galvevo.brewchew.mixin;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -25,7 +26,7 @@ public abstract class EnchantingMixin {
     private void foilGlintData(ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
         CompoundTag tag = stack.m_41783_();
         // Stacks without a BrewChewPotionData compound fall through to the normal isFoil result.
-        if (tag == null || !tag.m_128425_("BrewChewPotionData", 10)) {
+        if (tag == null || !tag.m_128425_("BrewChewPotionData", Tag.TAG_COMPOUND)) {
             return;
         }
         CompoundTag brewData = tag.m_128469_("BrewChewPotionData");

@@ -6,6 +6,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
@@ -49,23 +50,23 @@ public class BrewingCauldronRecipe implements Recipe<SimpleContainer> {
 
         // Verify that the combination produces a valid potion effect
         CompoundTag combinedData = PotionCombiner.combine(container);
-        // Tag type 9 is a list and 10 is a compound. Matching needs a "Potions" list whose first
-        // entry has a non-empty "Effects" list; any later entries are not checked.
-        if (!combinedData.m_128425_("Potions", 9)) {
+        // Matching needs a "Potions" list whose first entry has a non-empty "Effects" list; any
+        // later entries are not checked.
+        if (!combinedData.m_128425_("Potions", Tag.TAG_LIST)) {
             return false;
         }
 
-        ListTag potions = combinedData.m_128437_("Potions", 10);
+        ListTag potions = combinedData.m_128437_("Potions", Tag.TAG_COMPOUND);
         if (potions.isEmpty()) {
             return false;
         }
 
         CompoundTag potion = potions.m_128728_(0);
-        if (!potion.m_128425_("Effects", 9)) {
+        if (!potion.m_128425_("Effects", Tag.TAG_LIST)) {
             return false;
         }
 
-        ListTag effects = potion.m_128437_("Effects", 10);
+        ListTag effects = potion.m_128437_("Effects", Tag.TAG_COMPOUND);
         return !effects.isEmpty();
     }
 

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
@@ -58,8 +59,8 @@ public class EffectNBTHandler {
      * @return true if the item stack has stored effects, false otherwise.
      */
     public static boolean hasStoredEffect(ItemStack itemStack) {
-        // 10 is the NBT compound type id, so a StoredEffect key of any other type is ignored. An
-        // empty compound, as written on preview stacks, still counts as stored.
-        return itemStack.m_41783_() != null && itemStack.m_41783_().m_128425_(STORED_EFFECT, 10);
+        // A StoredEffect key of any type other than a compound is ignored. An empty compound, as
+        // written on preview stacks, still counts as stored.
+        return itemStack.m_41783_() != null && itemStack.m_41783_().m_128425_(STORED_EFFECT, Tag.TAG_COMPOUND);
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.core.GlobalPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -28,8 +29,8 @@ public class CakeSaveData extends SavedData {
 
     public static CakeSaveData load(CompoundTag nbt) {
         CakeSaveData data = new CakeSaveData();
-        // Type 10 is the compound tag type, so only compound entries are read back.
-        ListTag list = nbt.m_128437_("CakeData", 10);
+        // Only compound entries are read back.
+        ListTag list = nbt.m_128437_("CakeData", Tag.TAG_COMPOUND);
 
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);

@@ -11,6 +11,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
@@ -269,16 +270,15 @@ public final class FlowerEffectUtil {
         if (stack.m_41782_()) {
             // requireNonNull cannot fail here because m_41782_ was checked first.
             CompoundTag brew = Objects.requireNonNull(stack.m_41783_()).m_128469_("BrewChewPotionData");
-            // 9 = list tag, 10 = compound tag, 8 = string tag
-            if (brew.m_128425_("Potions", 9)) {
-                ListTag potions = brew.m_128437_("Potions", 10);
+            if (brew.m_128425_("Potions", Tag.TAG_LIST)) {
+                ListTag potions = brew.m_128437_("Potions", Tag.TAG_COMPOUND);
                 for (int i = 0; i < potions.size(); i++) {
-                    ListTag eff = potions.m_128728_(i).m_128437_("Effects", 10);
+                    ListTag eff = potions.m_128728_(i).m_128437_("Effects", Tag.TAG_COMPOUND);
                     for (int j = 0; j < eff.size(); j++) {
                         CompoundTag e = eff.m_128728_(j);
                         // Only entries whose Effect is a string tag are collected. Other entries
                         // in the same list are skipped without error.
-                        if (e.m_128425_("Effect", 8))
+                        if (e.m_128425_("Effect", Tag.TAG_STRING))
                             out.add(new ResourceLocation(e.m_128461_("Effect")));
                     }
                 }

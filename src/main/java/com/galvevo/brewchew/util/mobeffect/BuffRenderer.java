@@ -11,6 +11,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -185,7 +186,7 @@ public class BuffRenderer implements IClientMobEffectExtensions {
         CompoundTag tag = inst.m_19555_(new CompoundTag());
         // A missing NameColor yields white, which multiplyColors turns into the effect color
         // unchanged (255 * c / 255 = c).
-        return tag.m_128425_("NameColor", 3) ? tag.m_128451_("NameColor") : 0xFFFFFF;
+        return tag.m_128425_("NameColor", Tag.TAG_INT) ? tag.m_128451_("NameColor") : 0xFFFFFF;
     }
 
     public static int multiplyColors(int a, int b) {
