@@ -233,13 +233,13 @@ public class BrewingCauldronBlock extends BaseEntityBlock {
             return m_152132_(type,
                     ModBlockEntities.BREWING_CAULDRON_BLOCK_ENTITY.get(),
                     (tickLevel, tickPos, tickState, tickBe) ->
-                            BrewingCauldronBlockEntity.clientTick(tickLevel, (BrewingCauldronBlockEntity) tickBe));
+                            BrewingCauldronBlockEntity.clientTick(tickLevel, tickBe));
         }
 
         return m_152132_(type,
                 ModBlockEntities.BREWING_CAULDRON_BLOCK_ENTITY.get(),
                 (tickLevel, tickPos, tickState, tickBe) ->
-                        BrewingCauldronBlockEntity.serverTick(tickLevel, (BrewingCauldronBlockEntity) tickBe));
+                        BrewingCauldronBlockEntity.serverTick(tickLevel, tickBe));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.galvevo.brewchew.command;
 
-import com.galvevo.brewchew.capability.IGuideObfuscation;
 import com.galvevo.brewchew.capability.ModCapabilities;
 import com.galvevo.brewchew.pack.PacketHandler;
 import com.galvevo.brewchew.pack.SyncGuideMaskPacket;
@@ -108,9 +107,7 @@ public final class GuidePagesCommand {
                 continue;
             }
 
-            pl.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(given -> {
-                IGuideObfuscation cap = (IGuideObfuscation) given;
-
+            pl.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(cap -> {
                 int total = GuidePageData.PAGES.length;
                 List<String> unlocked = new ArrayList<>();
 
@@ -161,9 +158,7 @@ public final class GuidePagesCommand {
         for (ServerPlayer pl : targets) {
 
             // Targets lacking the capability are skipped with no feedback, unlike in show().
-            pl.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(given -> {
-                IGuideObfuscation cap = (IGuideObfuscation) given;
-
+            pl.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(cap -> {
                 boolean changed = false;
 
                 if (all) {

@@ -7,7 +7,6 @@ import java.util.Objects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -27,10 +26,8 @@ public final class CakePlacement {
         if (event.getPlacedBlock().m_60734_() != Blocks.f_50145_) return;
 
         // Only run if the placer was an actual player:
-        Entity entity = event.getEntity();
         // Cakes placed by non-players get no data and behave as plain cakes.
-        if (!(entity instanceof Player)) return;
-        Player player = (Player) entity;
+        if (!(event.getEntity() instanceof Player player)) return;
 
         // If the player is holding a stack with BrewChewPotionData, copy it:
         ItemStack stack = player.m_21205_();

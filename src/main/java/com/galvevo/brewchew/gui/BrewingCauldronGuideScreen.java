@@ -337,11 +337,9 @@ public class BrewingCauldronGuideScreen extends Screen{
 			img.close();
 
 			TextureManager texMgr = mc.m_91097_();
-			ResourceLocation dyn = texMgr.m_118490_(
+			return texMgr.m_118490_(
 					"obfuscated_flower/" + original.m_135815_(),
 					new DynamicTexture(flat));
-
-			return dyn;
 		}catch(Exception e){
 			return original;
 		}

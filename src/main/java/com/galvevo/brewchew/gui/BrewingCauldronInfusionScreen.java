@@ -23,7 +23,6 @@ import java.util.stream.Collectors;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -309,7 +308,7 @@ public class BrewingCauldronInfusionScreen extends AbstractContainerScreen<Brewi
         // The stored flower is read straight from the block entity in the client level. Without
         // one, the default tooltip is used.
         BrewingCauldronBlockEntity be = Objects.requireNonNull(
-                (ClientLevel) Objects.requireNonNull(this.f_96541_).f_91073_).m_7702_(this.f_97732_.getBlockPos()) instanceof BrewingCauldronBlockEntity cauldron ? cauldron : null;
+                Objects.requireNonNull(this.f_96541_).f_91073_).m_7702_(this.f_97732_.getBlockPos()) instanceof BrewingCauldronBlockEntity cauldron ? cauldron : null;
         if (be == null) {
             super.m_280072_(graphics, mouseX, mouseY);
             return;

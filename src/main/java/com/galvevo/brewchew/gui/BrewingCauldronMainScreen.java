@@ -114,9 +114,7 @@ public class BrewingCauldronMainScreen extends AbstractContainerScreen<BrewingCa
         List<TabWidget> tabs = createTabs(isBaseTab, posSupplier);
 
         /* ② register */
-        tabs.forEach(tab -> {
-            TabWidget widget = m_142416_(tab);   // permanent widget
-        });
+        tabs.forEach(tab -> m_142416_(tab));   // permanent widget
     }
 
     /**

@@ -43,8 +43,8 @@ public final class BuffedAbsorption extends MobEffect {
     private static final UUID MAX_ABS_UUID = UUID.fromString("B86FD9C3-7AAA-4F75-9B55-5ABD9B24392C");
 
     // Weak map to recover the owning entity from the attribute map, kept off any persistent data.
-    private static final java.util.WeakHashMap<AttributeMap, WeakReference<LivingEntity>> OWNER_LOOKUP =
-            new java.util.WeakHashMap<>();
+    private static final WeakHashMap<AttributeMap, WeakReference<LivingEntity>> OWNER_LOOKUP =
+            new WeakHashMap<>();
 
     public BuffedAbsorption() {
         super(MobEffectCategory.BENEFICIAL, 0x2552A5);

@@ -160,12 +160,11 @@ public class BrewingCauldronFoodRenderer
                         return 0.0f;
                 }
                 float fraction = elapsed / state.bounceDuration;
-                float bubbleMax = state.bubbleMax;
                 float damping = (float) Math.exp(-state.decayFactor * fraction * fraction);
                 // The sine is 0 at the start and end of the bounce. The damping falls to
                 // exp(-decay) at the end, which is about 0.37 when decay is 1.
                 float wave = Mth.m_14031_(state.bounceCount * (float) Math.PI * fraction);
-                return bubbleMax * damping * wave;
+                return state.bubbleMax * damping * wave;
         }
 
         @Override

@@ -8,10 +8,8 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -29,7 +27,7 @@ public class BoilingSoundInstance extends AbstractTickableSoundInstance {
     private float fadeVolume = 1.0f;
 
     public BoilingSoundInstance(BlockPos pos) {
-        super((SoundEvent) ModSounds.BOILING_WATER.get(), SoundSource.BLOCKS, RandomSource.create());
+        super(ModSounds.BOILING_WATER.get(), SoundSource.BLOCKS, RandomSource.create());
         this.pos = pos;
         this.x = pos.getX() + 0.5;
         this.y = pos.getY() + 0.5;
@@ -50,7 +48,7 @@ public class BoilingSoundInstance extends AbstractTickableSoundInstance {
             return;
         }
 
-        BlockEntity blockEntity = ((Level) level).getBlockEntity(this.pos);
+        BlockEntity blockEntity = level.getBlockEntity(this.pos);
         if (blockEntity instanceof BrewingCauldronBlockEntity cauldron) {
             // Once a fade has begun it is never cancelled, even if the cauldron is refilled during
             // it.

@@ -74,8 +74,7 @@ public final class LoreUtil {
             if (effect.isInstantenous()) {
                 loreList.add(createTwoColorLine("Duration: ", "Instant", color1, color2));
             } else if (duration > 0) {
-                String hhmmss = formatClock(duration);
-                loreList.add(createTwoColorLine("Duration: ", hhmmss, color1, color2));
+                loreList.add(createTwoColorLine("Duration: ", formatClock(duration), color1, color2));
             }
 
             // Insertion order is kept for the bite list. A repeated effect keeps its first

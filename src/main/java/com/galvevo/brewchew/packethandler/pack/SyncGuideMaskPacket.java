@@ -1,6 +1,5 @@
 package com.galvevo.brewchew.packethandler.pack;
 
-import com.galvevo.brewchew.capability.IGuideObfuscation;
 import com.galvevo.brewchew.capability.ModCapabilities;
 import com.galvevo.brewchew.gui.BrewingCauldronGuideScreen;
 
@@ -29,11 +28,10 @@ public record SyncGuideMaskPacket(int revealedMask) {
                 LocalPlayer player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
                     player.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(cap -> {
-                        IGuideObfuscation guide = cap;
                         // a cleared bit keeps that page obfuscated
                         for (int i = 0; i < 32; i++) {
                             boolean obfus = (pkt.revealedMask() & (1 << i)) == 0;
-                            guide.setPageObfuscated(i, obfus);
+                            cap.setPageObfuscated(i, obfus);
                         }
                     });
                     BrewingCauldronGuideScreen.setClientMask(pkt.revealedMask());

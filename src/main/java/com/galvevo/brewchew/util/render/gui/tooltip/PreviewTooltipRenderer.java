@@ -254,17 +254,11 @@ public class PreviewTooltipRenderer {
         float g2 = ((bottomColor >> 8) & 0xFF) / 255f;
         float b2 = (bottomColor & 0xFF) / 255f;
 
-        // Draw quad
-        float fx1 = x1;
-        float fy1 = y1;
-        float fx2 = x2;
-        float fy2 = y2;
-
         // The corners are emitted going around the rectangle. Another order would make the quad's
         // two triangles cross.
-        buffer.m_252986_(matrix, fx2, fy1, z).m_85950_(r1, g1, b1, a1).m_5752_(); // top-right
-        buffer.m_252986_(matrix, fx1, fy1, z).m_85950_(r1, g1, b1, a1).m_5752_(); // top-left
-        buffer.m_252986_(matrix, fx1, fy2, z).m_85950_(r2, g2, b2, a2).m_5752_(); // bottom-left
-        buffer.m_252986_(matrix, fx2, fy2, z).m_85950_(r2, g2, b2, a2).m_5752_(); // bottom-right
+        buffer.m_252986_(matrix, x2, y1, z).m_85950_(r1, g1, b1, a1).m_5752_(); // top-right
+        buffer.m_252986_(matrix, x1, y1, z).m_85950_(r1, g1, b1, a1).m_5752_(); // top-left
+        buffer.m_252986_(matrix, x1, y2, z).m_85950_(r2, g2, b2, a2).m_5752_(); // bottom-left
+        buffer.m_252986_(matrix, x2, y2, z).m_85950_(r2, g2, b2, a2).m_5752_(); // bottom-right
     }
 }
