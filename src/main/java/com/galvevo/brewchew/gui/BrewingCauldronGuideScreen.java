@@ -244,10 +244,10 @@ public class BrewingCauldronGuideScreen extends Screen{
 				bgY = topPos + (even ? 82 : 34);
 
 		if(even && p.bgType() == GuidePageData.BGType.BG2){
-			bgY += 20;
+			bgY += GuidePageData.BG2_SHIFT_Y;
 			bgX -= 3;
 		}else if(even && p.bgType() == GuidePageData.BGType.BG1){
-			bgY -= 10;
+			bgY -= GuidePageData.BG1_SHIFT_UP;
 		}
 		if(!even && p.bgType() == GuidePageData.BGType.BG2){
 			bgY += 10;

@@ -188,10 +188,10 @@ public class BrewingCauldronInfusionMenu extends AbstractContainerMenu {
     public boolean isConsumptionPending() { return blockEntity != null && blockEntity.isConsumptionPending(); }
     public int getConsumptionCountdown()   { return blockEntity != null ? blockEntity.getConsumptionCountdown() : 0; }
     /**
-     * Without a block entity this falls back to 50, so the fallback never hands the screen a zero
-     * divisor.
+     * Without a block entity this falls back to CONSUMPTION_DELAY, so the fallback never hands the
+     * screen a zero divisor.
      */
-    public int getConsumptionDelay()       { return blockEntity != null ? blockEntity.getConsumptionDelay() : 50; }
+    public int getConsumptionDelay()       { return blockEntity != null ? blockEntity.getConsumptionDelay() : BrewingCauldronBlockEntity.CONSUMPTION_DELAY; }
 
     @Override public boolean m_6875_(@NotNull Player player) { return blockEntity != null && blockEntity.stillValid(player); }
     public BlockPos getBlockPos() { return pos; }

@@ -2,6 +2,7 @@ package com.galvevo.brewchew.pack;
 
 import com.galvevo.brewchew.capability.ModCapabilities;
 import com.galvevo.brewchew.gui.BrewingCauldronGuideScreen;
+import com.galvevo.brewchew.util.flower.GuidePages;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
@@ -43,7 +44,7 @@ public record SyncGuideMaskPacket(int revealedMask) {
             // If the capability is absent, only the screen's static mask below changes.
             player.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(cap -> {
                 // Pages lock where the mask bit is 0
-                for (int i = 0; i < 32; i++) {
+                for (int i = 0; i < GuidePages.MAX_PAGES; i++) {
                     boolean isObfuscated = (pkt.revealedMask() & (1 << i)) == 0;
                     cap.setPageObfuscated(i, isObfuscated);
                 }

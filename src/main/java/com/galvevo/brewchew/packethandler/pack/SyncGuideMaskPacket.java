@@ -2,6 +2,7 @@ package com.galvevo.brewchew.packethandler.pack;
 
 import com.galvevo.brewchew.capability.ModCapabilities;
 import com.galvevo.brewchew.gui.BrewingCauldronGuideScreen;
+import com.galvevo.brewchew.util.flower.GuidePages;
 
 import java.util.function.Supplier;
 
@@ -29,7 +30,7 @@ public record SyncGuideMaskPacket(int revealedMask) {
                 if (player != null) {
                     player.getCapability(ModCapabilities.GUIDE_OBFUSCATION).ifPresent(cap -> {
                         // a cleared bit keeps that page obfuscated
-                        for (int i = 0; i < 32; i++) {
+                        for (int i = 0; i < GuidePages.MAX_PAGES; i++) {
                             boolean obfus = (pkt.revealedMask() & (1 << i)) == 0;
                             cap.setPageObfuscated(i, obfus);
                         }
