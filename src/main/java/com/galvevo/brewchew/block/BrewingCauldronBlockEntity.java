@@ -120,7 +120,7 @@ public class BrewingCauldronBlockEntity extends BlockEntity implements MenuProvi
         });
 
         // Listen for changes on settings container (like the main container)
-        settingsContainer.m_19164_(container -> {
+        settingsContainer.m_19164_(changedContainer -> {
             // Whenever settings slots change (items inserted/removed),
             // this fires. Mark BE as changed & sync with client:
             m_6596_(); // setChanged

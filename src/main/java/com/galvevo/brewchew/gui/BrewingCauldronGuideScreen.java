@@ -355,7 +355,7 @@ public class BrewingCauldronGuideScreen extends Screen{
 		if(isPageObfuscated()){
 			// The seed depends only on the page, so page index 2 uses 21718. The title length
 			// falls between 7 and 15.
-			String runes = randomMorse(7, 15, page * 741 + 20236);
+			String runes = randomRunes(7, 15, page * 741 + 20236);
 			Component txt = Component.m_237113_(runes).m_130948_(RUNE_STYLE);
 			guiG.m_280614_(f_96547_, txt, (int) (centerX - f_96547_.m_92852_(txt) / 2f),
 					topPos - 4 + 22, COLOR, false);
@@ -542,7 +542,7 @@ public class BrewingCauldronGuideScreen extends Screen{
 	}
 
 	/*──────── obfuscation helper ──────────────────*/
-	private String randomMorse(int min, int max, int seed){
+	private String randomRunes(int min, int max, int seed){
 		RandomSource rng = RandomSource.m_216335_(seed);
 		int len = min + rng.m_188503_(max - min + 1);
 		StringBuilder sb = new StringBuilder();

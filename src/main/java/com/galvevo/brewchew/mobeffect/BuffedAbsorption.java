@@ -29,8 +29,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class BuffedAbsorption extends MobEffect {
 
-    private static final float BASE_MAX_HEARTS = 8.0F;
-    private static final float START_HEARTS = 2.0F;
+    private static final float BASE_MAX_ABSORPTION = 8.0F;
+    private static final float START_ABSORPTION = 2.0F;
     /**
      * Persistent-data key holding how much of the entity's absorption this effect granted; removal
      * subtracts only this amount.
@@ -52,7 +52,7 @@ public final class BuffedAbsorption extends MobEffect {
         m_19472_(
                 Attributes.f_290864_,
                 MAX_ABS_UUID.toString(),
-                BASE_MAX_HEARTS,
+                BASE_MAX_ABSORPTION,
                 AttributeModifier.Operation.ADDITION
         );
     }
@@ -118,7 +118,7 @@ public final class BuffedAbsorption extends MobEffect {
         // Remove any *vanilla absorption* if present — we don’t want to mix with it
         EffectUtil.removeVanillaIfPresent(entity, this, MobEffects.f_19617_);
 
-        float maxOurs = BASE_MAX_HEARTS * (amplifier + 1); // AMP I -> 8, AMP II -> 16
+        float maxOurs = BASE_MAX_ABSORPTION * (amplifier + 1); // AMP I -> 8, AMP II -> 16
 
         float totalAbs = entity.m_6103_();                 // includes vanilla & ours
         float ours = getOurAbsorption(entity);             // our tracked portion
@@ -141,7 +141,7 @@ public final class BuffedAbsorption extends MobEffect {
             float toAdd;
             if (initial) {
                 // Grant flat amount per start
-                toAdd = Math.min(canAdd, START_HEARTS);                       // up to 2.0 absorption
+                toAdd = Math.min(canAdd, START_ABSORPTION);                       // up to 2.0 absorption
             } else {
                 // Random: 50% chance, up to 1.0 absorption
                 if (entity.m_217043_().m_188501_() < 0.5f) {

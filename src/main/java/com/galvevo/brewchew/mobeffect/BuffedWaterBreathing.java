@@ -30,7 +30,7 @@ public class BuffedWaterBreathing extends MobEffect {
     /**
      * This runs when the remaining duration is a multiple of 20, so once a second.
      */
-    @Override public boolean m_19443_(int tick, int amplifier) { return tick % 20 == 0; }
+    @Override public boolean m_19443_(int duration, int amplifier) { return duration % 20 == 0; }
 
     @Override public void m_6742_(@NotNull LivingEntity le, int amplifier) {
         if (le.m_9236_().m_5776_()) return;

@@ -54,11 +54,11 @@ public class PotionFoodRecipe extends CustomRecipe {
 
         // The food slot is checked first, so a grid without valid food is rejected before any
         // potion slot is read.
-        if (!ValidCenterItem(inv.m_8020_(ModConfiguration.FOOD_INPUT_SLOT.get()))) {
+        if (!isValidCenterItem(inv.m_8020_(ModConfiguration.FOOD_INPUT_SLOT.get()))) {
             return false;
         }
 
-        if (ValidPotionSurrounding(inv) && EmptySlotsOutside(inv)) {
+        if (isValidPotionSurrounding(inv) && areOutsideSlotsEmpty(inv)) {
             matchCount = 1;
             return true;
         }
@@ -97,7 +97,7 @@ public class PotionFoodRecipe extends CustomRecipe {
      * @param centerItem The item in the center of the crafting grid.
      * @return true if the center item is valid, false otherwise.
      */
-    private boolean ValidCenterItem(ItemStack centerItem) {
+    private boolean isValidCenterItem(ItemStack centerItem) {
         // Food that already holds a StoredEffect compound is refused, so effects cannot be piled
         // up by crafting the result again. Preview stacks from ItemStackHolder carry an empty one
         // and are refused as well.
@@ -123,7 +123,7 @@ public class PotionFoodRecipe extends CustomRecipe {
      * @param inv The crafting container.
      * @return true if the surrounding slots are valid, false otherwise.
      */
-    private boolean ValidPotionSurrounding(CraftingContainer inv) {
+    private boolean isValidPotionSurrounding(CraftingContainer inv) {
         List<Integer> potionSlots = ModConfiguration.getPotionInputSlots();
 
         // Every configured potion slot must hold a PotionItem, and at least one of those potions
@@ -143,7 +143,7 @@ public class PotionFoodRecipe extends CustomRecipe {
      * @param inv The crafting container.
      * @return true if all outside slots are empty, false otherwise.
      */
-    private boolean EmptySlotsOutside(CraftingContainer inv) {
+    private boolean areOutsideSlotsEmpty(CraftingContainer inv) {
         // Only the configured indices may hold items. Duplicates in the list are harmless here.
         List<Integer> allUsedSlots = new ArrayList<>();
         allUsedSlots.add(ModConfiguration.FOOD_INPUT_SLOT.get());

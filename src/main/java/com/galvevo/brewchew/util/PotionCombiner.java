@@ -92,17 +92,17 @@ public final class PotionCombiner {
         CompoundTag tag = new CompoundTag();
         ListTag potions = new ListTag();
         CompoundTag single = new CompoundTag();
-        ListTag eList = new ListTag();
+        ListTag effectsList = new ListTag();
 
         // The order comes from a HashMap, so output effect order does not follow slot order.
         for (Map.Entry<ResourceLocation, EffectResult> e : result.entrySet()) {
-            CompoundTag e2 = new CompoundTag();
-            e2.putString("Effect", e.getKey().toString());
-            e2.putInt("Amplifier", e.getValue().amplifier);
-            e2.putInt("Duration", e.getValue().duration);
-            eList.add(e2);
+            CompoundTag effectTag = new CompoundTag();
+            effectTag.putString("Effect", e.getKey().toString());
+            effectTag.putInt("Amplifier", e.getValue().amplifier);
+            effectTag.putInt("Duration", e.getValue().duration);
+            effectsList.add(effectTag);
         }
-        single.put("Effects", eList);
+        single.put("Effects", effectsList);
         potions.add(single);
         tag.put("Potions", potions);
         return tag;

@@ -273,13 +273,13 @@ public final class FlowerEffectUtil {
             if (brew.m_128425_("Potions", Tag.TAG_LIST)) {
                 ListTag potions = brew.m_128437_("Potions", Tag.TAG_COMPOUND);
                 for (int i = 0; i < potions.size(); i++) {
-                    ListTag eff = potions.m_128728_(i).m_128437_("Effects", Tag.TAG_COMPOUND);
-                    for (int j = 0; j < eff.size(); j++) {
-                        CompoundTag e = eff.m_128728_(j);
+                    ListTag effects = potions.m_128728_(i).m_128437_("Effects", Tag.TAG_COMPOUND);
+                    for (int j = 0; j < effects.size(); j++) {
+                        CompoundTag effect = effects.m_128728_(j);
                         // Only entries whose Effect is a string tag are collected. Other entries
                         // in the same list are skipped without error.
-                        if (e.m_128425_("Effect", Tag.TAG_STRING))
-                            out.add(new ResourceLocation(e.m_128461_("Effect")));
+                        if (effect.m_128425_("Effect", Tag.TAG_STRING))
+                            out.add(new ResourceLocation(effect.m_128461_("Effect")));
                     }
                 }
             }

@@ -71,12 +71,12 @@ public class PotionFoodRecipeCategory implements IRecipeCategory<DummyRecipe> {
             // Example: slot 5 gives x = 1 + 2*18 = 37 and y = 1 + 1*18 = 19.
             builder.addSlot(RecipeIngredientRole.INPUT, 1 + i % 3 * 18, 1 + i / 3 * 18).addIngredients(ingredients.get(0));
         }
-        List<Integer> intList = ModConfiguration.getPotionInputSlots();
-        for (int j = 0; j < intList.size(); j++) {
+        List<Integer> potionSlots = ModConfiguration.getPotionInputSlots();
+        for (int j = 0; j < potionSlots.size(); j++) {
             // A configured potion slot with no matching ingredient is skipped. Ingredients beyond
             // the configured slot count are not shown.
             if (ingredients.size() > j + 2) {
-                i = intList.get(j);
+                i = potionSlots.get(j);
                 builder.addSlot(RecipeIngredientRole.INPUT, 1 + i % 3 * 18, 1 + i / 3 * 18).addIngredients(ingredients.get(j + 2));
             }
         }
