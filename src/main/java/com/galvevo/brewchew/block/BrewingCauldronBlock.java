@@ -347,6 +347,6 @@ public class BrewingCauldronBlock extends BaseEntityBlock {
         }
 
         var blockEntity = level.m_7702_(pos);
-        return blockEntity instanceof MenuProvider ? (MenuProvider) blockEntity : null;
+        return blockEntity instanceof MenuProvider provider ? provider : null;
     }
 }

@@ -8,6 +8,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 
@@ -93,7 +94,7 @@ public final class GuidePagesCommand {
     /* ───────────────────────────────────────────────────────────── Logic */
 
     /** Show capability bits for each target player */
-    private static int show(CommandSourceStack src, java.util.Collection<ServerPlayer> targets) {
+    private static int show(CommandSourceStack src, Collection<ServerPlayer> targets) {
 
         for (ServerPlayer pl : targets) {
 
@@ -143,7 +144,7 @@ public final class GuidePagesCommand {
     private static int change(boolean grant,
                               CommandSourceStack src,
                               String token,
-                              java.util.Collection<ServerPlayer> targets) {
+                              Collection<ServerPlayer> targets) {
 
         // "all" is tested before pageFromString, so it is never looked up as a title.
         boolean  all      = token.equalsIgnoreCase("all");

@@ -76,9 +76,9 @@ public class BrewingCauldronGuideScreen extends Screen{
 			unionX2,
 			unionY2;
 
-	public BrewingCauldronGuideScreen(Screen p){
+	public BrewingCauldronGuideScreen(Screen parent){
 		super(Component.m_237119_());
-		parent = p;
+		this.parent = parent;
 	}
 
 	/*──────── decide if this page is still obfuscated ────────*/
